@@ -1,0 +1,22 @@
+package app.screens;
+
+import com.renberen.gfxtool.booster.ff.app.App;
+
+/**
+ * Once App's ad flow completes, hides the welcome progress and reveals the continue button.
+ */
+public final class AdCompleteListener implements App.OnShowAdCompleteListener {
+
+    public final WelcomeCountdownTimer owner;
+
+    public AdCompleteListener(WelcomeCountdownTimer welcomeCountdownTimer) {
+        this.owner = welcomeCountdownTimer;
+    }
+
+    @Override
+    public final void onShowAdComplete() {
+        WelcomeCountdownTimer welcomeCountdownTimer = this.owner;
+        welcomeCountdownTimer.activity.progressLayout.setVisibility(8);
+        welcomeCountdownTimer.activity.continueButton.setVisibility(0);
+    }
+}

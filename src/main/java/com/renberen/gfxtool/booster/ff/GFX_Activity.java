@@ -1,0 +1,185 @@
+package com.renberen.gfxtool.booster.ff;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import c.d_2;
+
+import c0.f_2;
+
+import com.google.android.gms.internal.ads.eq0;
+import com.google.android.material.button.MaterialButton;
+import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+
+import e.b_2;
+import e.i_2;
+import e.m_2;
+import e.p_2;
+
+import e4.g_2;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import s2.c_2;
+
+import app.screens.StorageSettingsClickListener;
+
+/**
+ * Settings screen for the GFX tool. It restores the spinner choices and the remember flag from the
+ * "gfx_pref" preferences and wires the apply button.
+ */
+public class GFX_Activity extends p_2 {
+    public SharedPreferences sharedPreferences;
+    public AppCompatSpinner resolutionSpinner, styleSpinner, graphicsSpinner, shadowSpinner, fpsSpinner, graphicsApiSpinner;
+    public CheckBox rememberCheckBox;
+    public static final int DEFAULT_FLAG = 0;
+    /**
+     * Registered in a field initializer so the launcher exists before the activity reaches
+     * STARTED, which registerForActivityResult requires.
+     */
+    public final ActivityResultLauncher folderPickerLauncher =
+            registerForActivityResult(new d_2(),
+                    new c_2(27,this));
+    public MaterialButton applyButton;
+
+    /**
+     * Asks the user to pick a storage folder. Cancel and allow share one listener class, told
+     * apart by the last argument: 0 for cancel, 1 for allow.
+     */
+    public final void showSafFolderDialog() {
+        final Dialog dialog = new Dialog(this);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.saf_use_this_folder_dailog_layout, null);
+        TextView title = view.findViewById(R.id.tv);
+        title.setText(R.string.please_use_this_folder_when_prompted);
+        Button cancelBtn = view.findViewById(R.id.cancelBtn);
+        Button okBtn = view.findViewById(R.id.allowBtn);
+        cancelBtn.setOnClickListener(new StorageSettingsClickListener(this,dialog,0));
+        okBtn.setOnClickListener(new StorageSettingsClickListener(this,dialog,1));
+        dialog.setContentView(view);
+        dialog.show();
+        // The dialog background is replaced only after show().
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.inset_for_dailog_bg);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With MainActivity.R set, the status bar is transparent over a drawable window
+        // background. Otherwise theme Q is applied, and it must come before setContentView to take
+        // effect.
+        if (MainActivity.R) {
+            // Transparent effects
+            Window w = getWindow();
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.setStatusBarColor(0);
+            // for main layout
+            Drawable back = getResources().getDrawable(R.drawable.status);
+            w.setBackgroundDrawable(back);
+        } else {
+            // Default
+            setTheme(MainActivity.Q);
+        }
+        setContentView(R.layout.activity_gfx);
+        b_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.q(getResources().getString(R.string.gfx_tool));
+            actionBar.n(true);
+        }
+        // Keys in this file are resolution, style, graphics, shadow, fps, graphics_api and the
+        // boolean "settings".
+        sharedPreferences = getSharedPreferences("gfx_pref", MODE_PRIVATE);
+        resolutionSpinner = findViewById(R.id.resolution);
+        styleSpinner = findViewById(R.id.style);
+        graphicsSpinner = findViewById(R.id.graphics);
+        shadowSpinner = findViewById(R.id.shadow);
+        fpsSpinner = findViewById(R.id.fps);
+        graphicsApiSpinner = findViewById(R.id.graphics_api);
+        rememberCheckBox = findViewById(R.id.remember_my_settings);
+        // Saved values are matched by exact text against the string arrays. A default or an older
+        // saved value missing from the array makes indexOf return -1. Passing false selects
+        // without animation.
+        resolutionSpinner.setSelection(Arrays.asList(getResources().getStringArray(R.array.resolution)).indexOf(sharedPreferences.getString("resolution", "690X540")), false);
+        styleSpinner.setSelection(Arrays.asList(getResources().getStringArray(R.array.style)).indexOf(sharedPreferences.getString("style", "Classic")), false);
+        graphicsSpinner.setSelection(Arrays.asList(getResources().getStringArray(R.array.grapics)).indexOf(sharedPreferences.getString("graphics", "Select or Skip")), false);
+        shadowSpinner.setSelection(Arrays.asList(getResources().getStringArray(R.array.shadow)).indexOf(sharedPreferences.getString("shadow", "Select or Skip")), false);
+        fpsSpinner.setSelection(Arrays.asList(getResources().getStringArray(R.array.fps)).indexOf(sharedPreferences.getString("fps", "Select or Skip")), false);
+        graphicsApiSpinner.setSelection(Arrays.asList(getResources().getStringArray(R.array.graphics_api)).indexOf(sharedPreferences.getString("graphics_api", "Select or Skip")), false);
+        // "settings" holds the remember checkbox state and is false when nothing was saved.
+        boolean isRemember = sharedPreferences.getBoolean("settings",false);
+        rememberCheckBox.setChecked(isRemember);
+        applyButton = findViewById(R.id.applyBtn);
+        // The custom stroke background is used only in the non-transparent mode.
+        if (!MainActivity.R) {
+            Object unused = f_2.a;
+            Drawable back = c0.b_2.b(this,R.drawable.rect_stroke_bg_custom);
+            Objects.requireNonNull(back);
+            applyButton.setBackground(back);
+        }
+        applyButton.setOnClickListener(new e.d_2(4,this));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // There is no return here, so the home press still falls through to super.
+            onBackPressed();
+        }
+        if (item.getItemId() == R.id.gfxtoolInfoBtn) {
+            eq0 alertDialog = new eq0(this, R.style.customDailogStyle);
+            String msg = getString(R.string.enjoy_smoother_gameplay_and_better_experience_with_gfx_tool_s_ff_cache_clearing_functionality_only);
+            ((i_2) alertDialog.p).f = msg;
+            alertDialog.p(R.string.ok, new g_2(3,this));
+            m_2 dialog = alertDialog.i();
+            dialog.show();
+            // The positive button colour is set after show(), once the dialog has been built.
+            dialog.g(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.white));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.gfx_tool_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Both ad holders are hidden while paused. onResume shows only the banner.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        FrameLayout bannerAdHolder = findViewById(R.id.bannerAdHolder);
+        FrameLayout nativeAdHolder = findViewById(R.id.nativeAdHolder);
+        nativeAdHolder.setVisibility(View.GONE);
+        bannerAdHolder.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        FrameLayout banner = findViewById(R.id.bannerAdHolder);
+        FrameLayout native_holder = findViewById(R.id.nativeAdHolder);
+        native_holder.setVisibility(View.GONE);
+        banner.setVisibility(View.VISIBLE);
+        AdsManager.showBannerAd(this, banner);
+    }
+}

@@ -1,0 +1,156 @@
+package com.renberen.gfxtool.booster.ff;
+
+import android.app.ActivityManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+
+import e.b_2;
+import e.d_2;
+import e.p_2;
+
+import app.screens.MemoryCleanupTimer;
+import app.screens.StepTimer;
+
+/**
+ * Progress screen whose steps, timer and title depend on the "activity" extra: "Boost", "GFX Tool"
+ * or "Game".
+ */
+public class Progress_Activity extends p_2 {
+    public TextView titleText, messageText, stepTwoText, stepThreeText, stepFourText, stepFiveText;
+    public static final int INITIAL_STATE = 0;
+    public RelativeLayout progressLayout;
+    public ProgressDialog progressDialog;
+    public ImageView doneImage;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (MainActivity.R) {
+            // Transparent effects
+            Window w = getWindow();
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.setStatusBarColor(0);
+            // for main layout
+            Drawable back = getResources().getDrawable(R.drawable.status);
+            w.setBackgroundDrawable(back);
+        } else {
+            // Default
+            setTheme(MainActivity.Q);
+        }
+        setContentView(R.layout.activity_progress_);
+        // Built non-cancelable with the ad-loading message but not shown in this class.
+        progressDialog = new ProgressDialog(this, R.style.customDailogStyle);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getString(R.string.ad_loading));
+        String cmgs = getIntent().getStringExtra("activity");
+        // Enabling up button
+        String title = "Activity";
+        b_2 actionBar = getSupportActionBar();
+        actionBar.n(true);
+        // A null or empty extra gives the title "Activity". Any other unrecognised value leaves
+        // the action bar title untouched.
+        if (cmgs != null && !cmgs.isEmpty()) {
+            if (cmgs.equals("Game") || cmgs.equals("Boost")) {
+                title = getString(R.string.gboost);
+                actionBar.q(title);
+            } else if (cmgs.equals("GFX Tool")) {
+                title = getString(R.string.gfx_tool);
+                actionBar.q(title);
+            }
+        } else {
+            actionBar.q(title);
+        }
+        titleText = findViewById(R.id.tv0);//app name
+        messageText = findViewById(R.id.tv1);
+        stepTwoText = findViewById(R.id.tv2);
+        stepThreeText = findViewById(R.id.tv3);
+        stepFourText = findViewById(R.id.tv4);
+        stepFiveText = findViewById(R.id.tv5);
+        progressLayout = findViewById(R.id.progressLayout);
+        doneImage = findViewById(R.id.iv_done);
+        if ("Boost".equals(cmgs)) {
+            messageText.setText(getString(R.string.please_wait_boosting));
+            String[] array = new String[1];
+            // Boost keeps every step line visible and passes a one-element array to the cleanup
+            // timer.
+            new MemoryCleanupTimer(this, array).start();
+        } else if ("GFX Tool".equals(cmgs)) {
+            messageText.setText(getString(R.string.please_wait_settings_applying));
+            // GFX Tool hides steps two to four but keeps step five. Game hides two to five.
+            stepTwoText.setVisibility(View.GONE);
+            stepThreeText.setVisibility(View.GONE);
+            stepFourText.setVisibility(View.GONE);
+            new StepTimer(this, 6000,INITIAL_STATE).start();
+        } else if ("Game".equals(cmgs)) {
+            titleText.setVisibility(View.VISIBLE);
+            String pkg_name = getIntent().getStringExtra("_id");
+            ((ImageView) findViewById(R.id.appIcon)).setImageResource(getIntent().getIntExtra("icon", 0));
+            titleText.setText(getIntent().getStringExtra("title"));
+            messageText.setText(getString(R.string.please_wait_boosting));
+            stepTwoText.setVisibility(View.GONE);
+            stepThreeText.setVisibility(View.GONE);
+            stepFourText.setVisibility(View.GONE);
+            stepFiveText.setVisibility(View.GONE);
+            // Only runs when the "_id" extra is present. killBackgroundProcesses needs the
+            // KILL_BACKGROUND_PROCESSES permission.
+            if (pkg_name != null) {
+                ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager.killBackgroundProcesses(pkg_name);
+            }
+            new StepTimer(this, 7000, 1).start();
+        }
+        View liveBtn = findViewById(R.id.LAUNCH_Btn);
+        liveBtn.setOnClickListener(new d_2(5, this));
+    }
+
+    /**
+     * Only delegates, so back behaves as the default and the up button reuses it.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        FrameLayout bannerAdHolder = findViewById(R.id.bannerAdHolder);
+        FrameLayout nativeAdHolder = findViewById(R.id.nativeAdHolder);
+        nativeAdHolder.setVisibility(View.GONE);
+        bannerAdHolder.setVisibility(View.GONE);
+    }
+
+    /**
+     * This is the reverse of the GFX screen: only the native ad is shown, and the banner stays
+     * hidden.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        FrameLayout bannerAdHolder = findViewById(R.id.bannerAdHolder);
+        FrameLayout nativeAdHolder = findViewById(R.id.nativeAdHolder);
+        nativeAdHolder.setVisibility(View.VISIBLE);
+        bannerAdHolder.setVisibility(View.GONE);
+        AdsManager.showNativeAdvanced(this, nativeAdHolder);
+    }
+}

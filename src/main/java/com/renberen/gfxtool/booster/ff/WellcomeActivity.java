@@ -1,0 +1,62 @@
+package com.renberen.gfxtool.booster.ff;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.internal.ads.mt0;
+import com.google.android.material.button.MaterialButton;
+import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
+import com.renberen.gfxtool.booster.ff.localization.LocalizationUtil;
+
+import e.d_2;
+import e.p_2;
+import e.w0_2;
+
+import java.util.Objects;
+
+import app.screens.WelcomeClickListener;
+import app.screens.WelcomeCountdownTimer;
+
+public class WellcomeActivity extends p_2 {
+    public LinearLayout progressLayout;
+    public MaterialButton continueButton;
+    public WelcomeCountdownTimer countdownTimer;
+    /**
+     * Static, so it outlives this instance and is shared by every WellcomeActivity. It is set only
+     * in the second timer branch.
+     */
+    public static w0_2 pendingCallback;
+    public static boolean isReady = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.appBgColor));
+        // The locale is applied before setContentView so the layout inflates with localized
+        // strings.
+        LocalizationUtil.setLocale(WellcomeActivity.this);
+        setContentView(R.layout.activity_wellcome);
+        Objects.requireNonNull(getSupportActionBar()).f();
+        // Ads are initialised only after consent has been granted.
+        if (ConsentUtil.isConsentGranted(this)) {
+            AdsManager.init(this);
+        }
+        continueButton = findViewById(R.id.materialButton);
+        progressLayout = findViewById(R.id.progressLayout);
+        continueButton.setOnClickListener(new WelcomeClickListener(this));
+        View privacy = findViewById(R.id.privacy_policy);
+        privacy.setOnClickListener(new d_2(6, this));
+        // The countdown runs 3000 when mt0.p is false and 15000 when true. pendingCallback is set
+        // only in the 15000 case.
+        if (!mt0.p(this)) {
+            countdownTimer = new WelcomeCountdownTimer(this, 3000);
+            countdownTimer.start();
+        } else {
+            countdownTimer = new WelcomeCountdownTimer(this, 15000);
+            countdownTimer.start();
+            pendingCallback = new w0_2(22, this);
+        }
+    }
+}

@@ -1,0 +1,415 @@
+package com.renberen.gfxtool.booster.ff.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.h0_2;
+
+import b4.j2_2;
+import b4.r_2;
+
+import app.screens.DelayedActionRunnable;
+import app.screens.EmptyAdCompleteListener;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.ah;
+import com.google.android.gms.internal.ads.de;
+import com.google.android.gms.internal.ads.fh;
+import com.google.android.gms.internal.ads.hi;
+import com.google.android.gms.internal.ads.ou;
+import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.internal.ads.ue1;
+import com.renberen.gfxtool.booster.ff.WellcomeActivity;
+import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsIDs;
+import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
+
+import e.l0_2;
+import e.u_2;
+import e.w0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+import o7.w_2;
+
+import u3.f_2;
+import u3.g_2;
+import u3.m_2;
+import u3.n_2;
+
+import z3.b_2;
+
+/**
+ * The app registers for activity callbacks to track the current activity. Its
+ * DefaultLifecycleObserver onStart tries to show the app open ad on every foreground start.
+ */
+public class App extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    private static final String TAG = "MyApplication";
+    private AppOpenAdManager appOpenAdManager;
+    Context context;
+    private Activity currentActivity;
+    /**
+     * This holds the Application instance set in onCreate and is null before that.
+     */
+    public static Context getApplicationContext;
+
+    public static void onMobileAdsInitialized(b_2 initializationStatus) {
+        handleInitializationComplete(initializationStatus);
+    }
+
+    private static void handleInitializationComplete(b_2 initializationStatus) {
+        // Nothing to do once the SDK has finished initializing.
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Force the light theme and re-apply it to every open delegate
+        if (u_2.o != 1) {
+            u_2.o = 1;
+            synchronized (u_2.u) {
+                for (WeakReference reference : (Iterable<WeakReference>) u_2.t) {
+                    u_2 delegate = (u_2) reference.get();
+                    if (delegate != null) {
+                        ((l0_2) delegate).o(true, true);
+                    }
+                }
+            }
+        }
+        getApplicationContext = this;
+        registerActivityLifecycleCallbacks(this);
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("Google Mobile Ads SDK Version: ");
+        j2_2.c();
+
+
+        // For example, "23.0.0" splits into three parts and gives (23, 0, 0). Any other part count
+        // or a non-numeric part falls back to (0, 0, 0).
+        String version = "23.0.0";
+        String[] versionParts = TextUtils.split(version, "\\.");
+        u3.u_2 versionInfo;
+        if (versionParts.length != 3) {
+            versionInfo = new u3.u_2(0, 0, 0);
+        } else {
+            try {
+                versionInfo = new u3.u_2(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]), Integer.parseInt(versionParts[2]));
+            } catch (NumberFormatException e) {
+                versionInfo = new u3.u_2(0, 0, 0);
+            }
+        }
+
+        sb.append(versionInfo);
+        Log.d(TAG, sb.toString());
+        // Without consent the SDK is not initialized here, so MobileAdsInitCallback never runs.
+        if (ConsentUtil.isConsentGranted(this)) {
+            MobileAds.initialize(this, new MobileAdsInitCallback());
+        }
+        context = this;
+        h0_2.v.s.a(this);
+        // onStart and onActivityStarted dereference appOpenAdManager, so it must be created before
+        // any activity starts.
+        appOpenAdManager = new AppOpenAdManager();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        ue1.f(owner, "owner");
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        ue1.f(owner, "owner");
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        ue1.f(owner, "owner");
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        ue1.f(owner, "owner");
+        // When no ad is ready this only starts a load, so the ad appears on a later foreground
+        // start.
+        appOpenAdManager.showAdIfAvailable(currentActivity);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        ue1.f(owner, "owner");
+
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        ue1.f(owner, "owner");
+    }
+
+    public void initForOtherAds(Context context) {
+        AdsManager.init(context);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        // The context follows only these five activities, matched by simple class name, so
+        // renaming one of them stops it being tracked.
+        if (activity.getClass().getSimpleName().equals("MainActivity") || activity.getClass().getSimpleName().equals("WellcomeActivity") || activity.getClass().getSimpleName().equals("GFX_Activity") || activity.getClass().getSimpleName().equals("Progress_Activity")
+                || activity.getClass().getSimpleName().equals("ChangeLanguageActivity")
+        ) {
+            context = activity;
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // While an ad is on screen, newly started activities are not recorded, so the next show
+        // still targets the app's own activity.
+        if (!appOpenAdManager.isShowingAd) {
+            currentActivity = activity;
+        }
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
+        appOpenAdManager.showAdIfAvailable(activity, onShowAdCompleteListener);
+    }
+
+    public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
+    }
+
+    /**
+     * This class holds at most one app open ad. The isLoadingAd and isShowingAd flags prevent
+     * overlapping loads and overlapping shows.
+     */
+    public class AppOpenAdManager {
+
+        private static final String LOG_TAG = "AppOpenAdManager";
+
+        // Keep track of the app open ad, the time the ad was loaded, and whether the ad is currently
+        // being shown.
+        private w3.b_2 appOpenAd = null;
+        private boolean isLoadingAd = false;
+        private boolean isShowingAd = false;
+        private long loadTime = 0;
+
+        /**
+         * Load an ad.
+         *
+         */
+        private void loadAd(Context context) {
+
+            String admobAd = AdsIDs.getAdmobOpenAppAd(context);
+            // If the installer check fails, the ID is blank and no app open ad is ever requested.
+            if (admobAd.trim().isEmpty()) {
+                return;
+            }
+            // Do not load ad if there is an unused ad or one is already loading.
+            if (isLoadingAd || isAdAvailable()) {
+                return;
+            }
+
+            // This flag is set before the request and must be cleared in both load callbacks, or
+            // no later load would start.
+            isLoadingAd = true;
+            final f_2 requestBuilder = new f_2();
+            final g_2 request = new g_2(requestBuilder);
+            w3.a_2 loadCallback =
+                    new w3.a_2() {
+                        @Override
+                        public void onAdLoaded(w3.b_2 ad) {
+                            // Called when an app open ad has loaded.
+
+                            App.AppOpenAdManager.this.appOpenAd = ad;
+                            App.AppOpenAdManager.this.isLoadingAd = false;
+                            // This timestamp drives the 4-hour expiry checked in isAdAvailable.
+                            loadTime = (new Date()).getTime();
+                            Log.d(LOG_TAG, "onAdLoaded.");
+                            w0_2 pendingCallback = WellcomeActivity.pendingCallback;
+                            // If the welcome screen is waiting, its timer is stopped and the ad is
+                            // shown right away, with a delayed action 300 ms later. Clearing
+                            // pendingCallback makes this run once per waiting screen.
+                            if (pendingCallback != null) {
+                                Log.i("WellcomeActivity", "onAdloaded");
+                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).timer;
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
+                                Activity welcomeActivity = (WellcomeActivity) pendingCallback.o;
+                                ((App) welcomeActivity.getApplication()).showAdIfAvailable(welcomeActivity, new EmptyAdCompleteListener());
+                                new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(8, welcomeActivity), 300L);
+                                WellcomeActivity.pendingCallback = null;
+                            }
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(n_2 loadAdError) {
+                            // Called when an app open ad has failed to load.
+
+                            App.AppOpenAdManager.this.isLoadingAd = false;
+                            Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.b);
+                            w0_2 pendingCallback = WellcomeActivity.pendingCallback;
+                            // On failure the waiting welcome screen stops its timer, shows its
+                            // continue view and hides the loading view.
+                            if (pendingCallback != null) {
+                                Log.i("WellcomeActivity", "onAdFailedToLoad");
+                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).timer;
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
+                                WellcomeActivity.pendingCallback = null;
+                                ((WellcomeActivity) pendingCallback.o).continueView.setVisibility(0);
+                                ((WellcomeActivity) pendingCallback.o).loadingView.setVisibility(8);
+                                WellcomeActivity.pendingCallback = null;
+                            }
+                        }
+                    };
+            if (context == null) {
+                throw new NullPointerException("Context cannot be null.");
+            }
+            w_2.e("#008 Must be called on the main UI thread.");
+            fh.a(context);
+            // Load on a background executor when the SDK flags allow it
+            if ((Boolean) hi.d.l()) {
+                ah backgroundLoadFlag = fh.K9;
+                if ((Boolean) r_2.d.c.a(backgroundLoadFlag)) {
+                    // When both flags allow it, the load is handed off and the method returns.
+                    // Otherwise the load runs from the current call.
+                    ou.b.execute(new i.g_2(context, admobAd, request, loadCallback, 4, 0));
+                    return;
+                }
+            }
+            new de(context, admobAd, request.a, 3, loadCallback).b();
+        }
+
+        private void showAdIfAvailable(Activity activity) {
+            showAdIfAvailable(
+                    activity,
+                    new OnShowAdCompleteListener() {
+                        @Override
+                        public void onShowAdComplete() {
+                            // Empty because the user will go back to the activity that shows the ad.
+                        }
+                    });
+        }
+
+        /**
+         * Shows the ad if one isn't already showing.
+         *
+         * @param activity               the activity that shows the app open ad
+         * @param onShowAdCompleteListner the listener to be notified when an app open ad is complete
+         */
+        private void showAdIfAvailable(
+                final Activity activity, final OnShowAdCompleteListener onShowAdCompleteListner) {
+            // If the app open ad is already showing, do not show the ad again.
+            if (isShowingAd) {
+                Log.d(LOG_TAG, "The app open ad is already showing.");
+                return;
+            }
+
+            // If the app open ad is not available yet, invoke the callback then load the ad.
+            if (!isAdAvailable()) {
+                Log.d(LOG_TAG, "The app open ad is not ready yet.");
+                // The listener fires before the load starts, so callers continue without waiting
+                // for an ad.
+                onShowAdCompleteListner.onShowAdComplete();
+                loadAd(activity);
+                return;
+            }
+
+            Log.d(LOG_TAG, "Will show ad.");
+            m_2 fullScreenContentCallback =
+                    new m_2() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            // Set the reference to null so isAdAvailable() returns false.
+                            WellcomeActivity.isReady = true;
+                            // Both the dismiss and failure paths drop the ad, clear isShowingAd
+                            // and load the next ad immediately. Only isReady differs: dismiss sets
+                            // it true, failure sets it false.
+                            App.AppOpenAdManager.this.appOpenAd = null;
+                            App.AppOpenAdManager.this.isShowingAd = false;
+
+                            Log.d(LOG_TAG, "onAdDismissedFullScreenContent.");
+                            onShowAdCompleteListner.onShowAdComplete();
+                            loadAd(activity);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(u3.a_2 adError) {
+                            // Set the reference to null so isAdAvailable() returns false.
+                            WellcomeActivity.isReady = false;
+                            App.AppOpenAdManager.this.appOpenAd = null;
+                            App.AppOpenAdManager.this.isShowingAd = false;
+
+                            Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.b);
+                            onShowAdCompleteListner.onShowAdComplete();
+                            loadAd(activity);
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            Log.d(LOG_TAG, "onAdShowedFullScreenContent.");
+                        }
+                    };
+            ((ud) appOpenAd).b.n = fullScreenContentCallback;
+            isShowingAd = true;
+            appOpenAd.b(activity);
+        }
+
+        /**
+         * Check if ad exists and can be shown.
+         */
+        private boolean isAdAvailable() {
+            // An ad expires 4 hours after loading: 4 × 3,600,000 = 14,400,000 ms. An expired ad is
+            // still held but counts as unavailable, so loadAd requests a replacement.
+            return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
+        }
+
+        /**
+         * Utility method to check if ad was loaded less than n hours ago.
+         */
+        private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
+            // This compares wall-clock time, so changing the device clock can shorten or lengthen
+            // the window.
+            long dateDifference = (new Date()).getTime() - this.loadTime;
+            long numMilliSecondsPerHour = 3600000;
+            return (dateDifference < (numMilliSecondsPerHour * numHours));
+        }
+    }
+}
