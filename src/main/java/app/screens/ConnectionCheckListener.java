@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.mt0;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.R;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+import com.renberen.gfxtool.booster.ff.adsmanager.connectivity.NetworkUtils;
 import memory.MemoryInfoReader;
 
 /**
@@ -30,9 +30,8 @@ public final class ConnectionCheckListener implements DialogInterface.OnClickLis
         LockedFeatureClickListener lockedFeatureClickListener = this.holder;
         ((ProgressDialog) lockedFeatureClickListener.radioButton).show();
         MainActivity mainActivity = lockedFeatureClickListener.activity;
-        // When mt0.p returns false, the progress dialog is dismissed and an error dialog is shown
-        // instead.
-        if (mt0.p(mainActivity)) {
+        // Offline, the progress dialog is dismissed and an error dialog is shown instead.
+        if (NetworkUtils.isConnected(mainActivity)) {
             // With e_2.q false there is no ad, so the progress dialog must be dismissed here
             // before the boost screen opens.
             if (!com.bumptech.glide.e_2.q) {

@@ -3,12 +3,13 @@ package app.screens;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.GlideSettings;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.R;
 import com.renberen.gfxtool.booster.ff.WellcomeActivity;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
-
-import e.ActivityBase;
 
 /**
  * Runs a delayed step chosen by action. The target's type must match that action, or the cast
@@ -33,14 +34,14 @@ public final class DelayedActionRunnable implements Runnable{
                 break;
 
             case 1: { // show the banner or the native ad
-                final ActivityBase activity = (MainActivity) target;
+                final AppCompatActivity activity = (MainActivity) target;
 
                 FrameLayout bannerAdHolder = activity.findViewById(R.id.bannerAdHolder);
                 FrameLayout nativeAdHolder = activity.findViewById(R.id.nativeAdHolder);
 
-                // When f_2.b is set the banner is shown and the native holder hidden; otherwise
-                // the reverse. Only one is ever visible.
-                if (com.bumptech.glide.f_2.b) {
+                // When bannerAdsEnabled is set the banner is shown and the native holder hidden;
+                // otherwise the reverse. Only one is ever visible.
+                if (GlideSettings.bannerAdsEnabled) {
                     nativeAdHolder.setVisibility(View.GONE);
                     bannerAdHolder.setVisibility(View.VISIBLE);
 

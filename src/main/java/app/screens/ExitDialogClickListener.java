@@ -2,9 +2,8 @@ package app.screens;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.BackPressedCallback;
 
-import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobBannerAd;
 import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobNativeAdvancedAd;
 
@@ -14,9 +13,9 @@ import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobNativeAdvancedAd
  */
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener{
     public final int action;
-    public final d0_2 host;
+    public final BackPressedCallback host;
 
-    public ExitDialogClickListener(d0_2 host, int action) {
+    public ExitDialogClickListener(BackPressedCallback host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -33,7 +32,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
                 AdmobBannerAd.onDestroy();
 
                 dialog.dismiss();
-                ((MainActivity) host.e).moveTaskToBack(true);
+                host.activity.moveTaskToBack(true);
                 break;
         }
     }

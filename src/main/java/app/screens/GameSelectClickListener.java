@@ -4,13 +4,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.eq0;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.Progress_Activity;
 import com.renberen.gfxtool.booster.ff.R;
 
-import e.ButtonDialog;
-import e.DialogParams;
 import e4.ContinueClickListener;
 
 /**
@@ -54,9 +51,8 @@ public final class GameSelectClickListener implements View.OnClickListener{
                         MainActivity.showNotInstalledDialog(activity, activity.getString(R.string.pubg_lite), pubgLitePackage);
                     }
 
-                    // Uses the same 1200 ms delay as the other branches. canShowAds stays false
-                    // until something sets it back.
-                    activity.mainHandler.postDelayed(new androidx.activity.j_2(29, this), 1200);
+                    // Uses the same 1200 ms delay as the other branches.
+                    activity.mainHandler.postDelayed(new DelayedActionRunnable(0, this), 1200);
                 }
                 break;
 
@@ -156,25 +152,21 @@ public final class GameSelectClickListener implements View.OnClickListener{
 
                         // For this game the intent is not started here. A three-button dialog
                         // hands it to ContinueClickListener instead.
-                        eq0 alertDialogBuilder = new eq0(activity, R.style.customDailogStyle);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.customDailogStyle);
 
                         String message = activity.getString(R.string.if_want_to_use_gfx_tool_for_pubg_game_download_our_stable_gfx_tool_from_play_store_for_pubg);
-                        ((DialogParams) alertDialogBuilder.p).message = message;
-                        // Message and all three buttons are set before i() builds the dialog.
-                        // Listeners set afterwards would not be used.
-                        alertDialogBuilder.p(R.string.continue_button, new ContinueClickListener(this, intent));
+                        alertDialogBuilder.setMessage(message);
+                        // Message and all three buttons are set before create() builds the
+                        // dialog. Listeners set afterwards would not be used.
+                        alertDialogBuilder.setPositiveButton(R.string.continue_button, new ContinueClickListener(this, intent));
 
                         DialogActionListener gotoLinkListener = new DialogActionListener(this, 1);
-                        DialogParams params = (DialogParams) alertDialogBuilder.p;
-                        params.secondButtonText = params.context.getText(R.string.goto_link);
-                        ((DialogParams) alertDialogBuilder.p).secondButtonListener = gotoLinkListener;
+                        alertDialogBuilder.setNegativeButton(R.string.goto_link, gotoLinkListener);
 
                         DialogActionListener cancelListener = new DialogActionListener(this, 0);
-                        params = (DialogParams) alertDialogBuilder.p;
-                        params.thirdButtonText = params.context.getText(R.string.cancel);
-                        ((DialogParams) alertDialogBuilder.p).thirdButtonListener = cancelListener;
+                        alertDialogBuilder.setNeutralButton(R.string.cancel, cancelListener);
 
-                        ButtonDialog dialog = alertDialogBuilder.i();
+                        AlertDialog dialog = alertDialogBuilder.create();
                         dialog.show();
                         // Colours are applied after show(), when the buttons exist. Calling
                         // getButton earlier returns null.

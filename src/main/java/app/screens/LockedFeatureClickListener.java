@@ -16,7 +16,7 @@ import com.renberen.gfxtool.booster.ff.Progress_Activity;
 import com.renberen.gfxtool.booster.ff.R;
 
 import e4.DismissListener;
-import w6.MemoryInfoReader;
+import memory.MemoryInfoReader;
 
 /**
  * Action 0 applies the theme and expects payload to be an AlertDialog. Other values open the gated
@@ -119,7 +119,7 @@ public final class LockedFeatureClickListener implements View.OnClickListener{
                         Intent intent = new Intent(activity, Progress_Activity.class);
                         intent.putExtra("activity", "Boost");
                         // Element 1 of the memory info is passed as USED_RAM and must be a String.
-                        intent.putExtra("USED_RAM", (String) ((MemoryInfoReader) payload).getMemoryInfo().get(1));
+                        intent.putExtra("USED_RAM", (String) ((MemoryInfoReader) payload).getStats().get(1));
                         intent.putExtra("isPremium", false);
 
                         activity.startActivity(intent);

@@ -6,7 +6,7 @@ import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.R;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 
-import w6.MemoryInfoReader;
+import memory.MemoryInfoReader;
 
 /**
  * Relies on parent.holder: radioButton must hold a ProgressDialog here and payload a

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.Progress_Activity;
 import com.renberen.gfxtool.booster.ff.R;
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One-shot timer whose finish action depends on step; ticks do nothing.
@@ -13,9 +13,9 @@ import base.ActivityBase;
 public final class StepTimer extends CountDownTimer {
 
     public final int step;
-    public final ActivityBase target;
+    public final AppCompatActivity target;
 
-    public StepTimer(ActivityBase activityBase, long millisInFuture, int step) {
+    public StepTimer(AppCompatActivity activityBase, long millisInFuture, int step) {
         super(millisInFuture, 1000L);
         this.step = step;
         this.target = activityBase;
@@ -24,7 +24,7 @@ public final class StepTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         int step = this.step;
-        ActivityBase activityBase = this.target;
+        AppCompatActivity activityBase = this.target;
         // Steps 0 and 1 require a Progress_Activity target, and any other step a MainActivity. A
         // mismatched type throws ClassCastException.
         switch (step) {

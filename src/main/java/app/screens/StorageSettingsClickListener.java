@@ -74,7 +74,7 @@ public final class StorageSettingsClickListener implements View.OnClickListener{
 
                     try {
                         // A device with no document picker shows a toast instead of crashing.
-                        activity.folderPickerLauncher.a(intent);
+                        activity.folderPickerLauncher.launch(intent);
 
                     } catch (ActivityNotFoundException e) {
                         // Show a message if no app can handle the action

@@ -1,5 +1,6 @@
 package com.renberen.gfxtool.booster.ff;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -17,22 +18,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import c.d_2;
+import c0.ContextResources;
 
-import c0.f_2;
-
-import com.google.android.gms.internal.ads.eq0;
 import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 
-import e.b_2;
-import e.i_2;
-import e.m_2;
-import e.p_2;
-
-import e4.g_2;
+import e4.DismissListener;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -45,7 +41,7 @@ import app.screens.StorageSettingsClickListener;
  * Settings screen for the GFX tool. It restores the spinner choices and the remember flag from the
  * "gfx_pref" preferences and wires the apply button.
  */
-public class GFX_Activity extends p_2 {
+public class GFX_Activity extends AppCompatActivity {
     public SharedPreferences sharedPreferences;
     public AppCompatSpinner resolutionSpinner, styleSpinner, graphicsSpinner, shadowSpinner, fpsSpinner, graphicsApiSpinner;
     public CheckBox rememberCheckBox;
@@ -55,7 +51,7 @@ public class GFX_Activity extends p_2 {
      * STARTED, which registerForActivityResult requires.
      */
     public final ActivityResultLauncher folderPickerLauncher =
-            registerForActivityResult(new d_2(),
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new c_2(27,this));
     public MaterialButton applyButton;
 
@@ -82,10 +78,10 @@ public class GFX_Activity extends p_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With MainActivity.R set, the status bar is transparent over a drawable window
-        // background. Otherwise theme Q is applied, and it must come before setContentView to take
-        // effect.
-        if (MainActivity.R) {
+        // With MainActivity.useDefaultTheme set, the status bar is transparent over a drawable
+        // window background. Otherwise MainActivity.currentTheme is applied, and it must come
+        // before setContentView to take effect.
+        if (MainActivity.useDefaultTheme) {
             // Transparent effects
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -95,13 +91,13 @@ public class GFX_Activity extends p_2 {
             w.setBackgroundDrawable(back);
         } else {
             // Default
-            setTheme(MainActivity.Q);
+            setTheme(MainActivity.currentTheme);
         }
         setContentView(R.layout.activity_gfx);
-        b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(getResources().getString(R.string.gfx_tool));
-            actionBar.n(true);
+            actionBar.setTitle(getResources().getString(R.string.gfx_tool));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Keys in this file are resolution, style, graphics, shadow, fps, graphics_api and the
         // boolean "settings".
@@ -127,9 +123,8 @@ public class GFX_Activity extends p_2 {
         rememberCheckBox.setChecked(isRemember);
         applyButton = findViewById(R.id.applyBtn);
         // The custom stroke background is used only in the non-transparent mode.
-        if (!MainActivity.R) {
-            Object unused = f_2.a;
-            Drawable back = c0.b_2.b(this,R.drawable.rect_stroke_bg_custom);
+        if (!MainActivity.useDefaultTheme) {
+            Drawable back = ContextResources.getDrawable(this,R.drawable.rect_stroke_bg_custom);
             Objects.requireNonNull(back);
             applyButton.setBackground(back);
         }
@@ -143,14 +138,14 @@ public class GFX_Activity extends p_2 {
             onBackPressed();
         }
         if (item.getItemId() == R.id.gfxtoolInfoBtn) {
-            eq0 alertDialog = new eq0(this, R.style.customDailogStyle);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.customDailogStyle);
             String msg = getString(R.string.enjoy_smoother_gameplay_and_better_experience_with_gfx_tool_s_ff_cache_clearing_functionality_only);
-            ((i_2) alertDialog.p).f = msg;
-            alertDialog.p(R.string.ok, new g_2(3,this));
-            m_2 dialog = alertDialog.i();
+            alertDialog.setMessage(msg);
+            alertDialog.setPositiveButton(R.string.ok, new DismissListener(3,this));
+            AlertDialog dialog = alertDialog.create();
             dialog.show();
             // The positive button colour is set after show(), once the dialog has been built.
-            dialog.g(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.white));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.white));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -32,6 +32,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +52,6 @@ import com.renberen.gfxtool.booster.ff.houseadsmanager.HouseAdsManager;
 import com.renberen.gfxtool.booster.ff.localization.ChangeLanguageActivity;
 import com.renberen.gfxtool.booster.ff.localization.LocalizationUtil;
 import com.scwang.wave.MultiWaveHeader;
-
-import e.ActivityBase;
 
 import e4.ContinueClickListener;
 
@@ -76,13 +75,13 @@ import b0.ConsentListener;
 
 import t7.WaveShape;
 
-import w6.MemoryInfoReader;
+import memory.MemoryInfoReader;
 
 /**
  * Home screen. It shows the RAM, temperature and battery gauges, the game shortcuts, the theme
  * picker and one ad slot. The theme is chosen from preferences before the layout is inflated.
  */
-public class MainActivity extends ActivityBase {
+public class MainActivity extends AppCompatActivity {
     public View appsView;
     public String currentColor = "pink";
     public ImageView redOption, pinkOption, yellowOption, orangeOption, greenOption, blueOption;

@@ -14,11 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 
-import e.b_2;
 import e.d_2;
-import e.p_2;
 
 import app.screens.MemoryCleanupTimer;
 import app.screens.StepTimer;
@@ -27,7 +28,7 @@ import app.screens.StepTimer;
  * Progress screen whose steps, timer and title depend on the "activity" extra: "Boost", "GFX Tool"
  * or "Game".
  */
-public class Progress_Activity extends p_2 {
+public class Progress_Activity extends AppCompatActivity {
     public TextView titleText, messageText, stepTwoText, stepThreeText, stepFourText, stepFiveText;
     public static final int INITIAL_STATE = 0;
     public RelativeLayout progressLayout;
@@ -37,7 +38,7 @@ public class Progress_Activity extends p_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (MainActivity.R) {
+        if (MainActivity.useDefaultTheme) {
             // Transparent effects
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -47,7 +48,7 @@ public class Progress_Activity extends p_2 {
             w.setBackgroundDrawable(back);
         } else {
             // Default
-            setTheme(MainActivity.Q);
+            setTheme(MainActivity.currentTheme);
         }
         setContentView(R.layout.activity_progress_);
         // Built non-cancelable with the ad-loading message but not shown in this class.
@@ -57,20 +58,20 @@ public class Progress_Activity extends p_2 {
         String cmgs = getIntent().getStringExtra("activity");
         // Enabling up button
         String title = "Activity";
-        b_2 actionBar = getSupportActionBar();
-        actionBar.n(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // A null or empty extra gives the title "Activity". Any other unrecognised value leaves
         // the action bar title untouched.
         if (cmgs != null && !cmgs.isEmpty()) {
             if (cmgs.equals("Game") || cmgs.equals("Boost")) {
                 title = getString(R.string.gboost);
-                actionBar.q(title);
+                actionBar.setTitle(title);
             } else if (cmgs.equals("GFX Tool")) {
                 title = getString(R.string.gfx_tool);
-                actionBar.q(title);
+                actionBar.setTitle(title);
             }
         } else {
-            actionBar.q(title);
+            actionBar.setTitle(title);
         }
         titleText = findViewById(R.id.tv0);//app name
         messageText = findViewById(R.id.tv1);

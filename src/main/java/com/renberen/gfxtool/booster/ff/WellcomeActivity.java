@@ -4,14 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.mt0;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+import com.renberen.gfxtool.booster.ff.adsmanager.connectivity.NetworkUtils;
 import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
 import com.renberen.gfxtool.booster.ff.localization.LocalizationUtil;
 
 import e.d_2;
-import e.p_2;
 import e.w0_2;
 
 import java.util.Objects;
@@ -19,7 +20,7 @@ import java.util.Objects;
 import app.screens.WelcomeClickListener;
 import app.screens.WelcomeCountdownTimer;
 
-public class WellcomeActivity extends p_2 {
+public class WellcomeActivity extends AppCompatActivity {
     public LinearLayout progressLayout;
     public MaterialButton continueButton;
     public WelcomeCountdownTimer countdownTimer;
@@ -38,7 +39,7 @@ public class WellcomeActivity extends p_2 {
         // strings.
         LocalizationUtil.setLocale(WellcomeActivity.this);
         setContentView(R.layout.activity_wellcome);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         // Ads are initialised only after consent has been granted.
         if (ConsentUtil.isConsentGranted(this)) {
             AdsManager.init(this);
@@ -48,9 +49,9 @@ public class WellcomeActivity extends p_2 {
         continueButton.setOnClickListener(new WelcomeClickListener(this));
         View privacy = findViewById(R.id.privacy_policy);
         privacy.setOnClickListener(new d_2(6, this));
-        // The countdown runs 3000 when mt0.p is false and 15000 when true. pendingCallback is set
-        // only in the 15000 case.
-        if (!mt0.p(this)) {
+        // The countdown runs 3000 offline and 15000 online. pendingCallback is set only in the
+        // 15000 case.
+        if (!NetworkUtils.isConnected(this)) {
             countdownTimer = new WelcomeCountdownTimer(this, 3000);
             countdownTimer.start();
         } else {

@@ -10,44 +10,32 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h0_2;
-
-import b4.j2_2;
-import b4.r_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.screens.DelayedActionRunnable;
 import app.screens.EmptyAdCompleteListener;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ah;
-import com.google.android.gms.internal.ads.de;
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.hi;
-import com.google.android.gms.internal.ads.ou;
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.ue1;
+import com.google.android.gms.ads.VersionInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.renberen.gfxtool.booster.ff.WellcomeActivity;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsIDs;
 import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
 
-import e.l0_2;
-import e.u_2;
 import e.w0_2;
 
-import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import o7.w_2;
-
-import u3.f_2;
-import u3.g_2;
-import u3.m_2;
-import u3.n_2;
-
-import z3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The app registers for activity callbacks to track the current activity. Its
@@ -63,49 +51,38 @@ public class App extends Application implements Application.ActivityLifecycleCal
      */
     public static Context getApplicationContext;
 
-    public static void onMobileAdsInitialized(b_2 initializationStatus) {
+    public static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
         handleInitializationComplete(initializationStatus);
     }
 
-    private static void handleInitializationComplete(b_2 initializationStatus) {
+    private static void handleInitializationComplete(InitializationStatus initializationStatus) {
         // Nothing to do once the SDK has finished initializing.
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Force the light theme and re-apply it to every open delegate
-        if (u_2.o != 1) {
-            u_2.o = 1;
-            synchronized (u_2.u) {
-                for (WeakReference reference : (Iterable<WeakReference>) u_2.t) {
-                    u_2 delegate = (u_2) reference.get();
-                    if (delegate != null) {
-                        ((l0_2) delegate).o(true, true);
-                    }
-                }
-            }
-        }
+        // Force the light theme
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         getApplicationContext = this;
         registerActivityLifecycleCallbacks(this);
 
         StringBuilder sb = new StringBuilder();
         sb.append("Google Mobile Ads SDK Version: ");
-        j2_2.c();
 
 
         // For example, "23.0.0" splits into three parts and gives (23, 0, 0). Any other part count
         // or a non-numeric part falls back to (0, 0, 0).
         String version = "23.0.0";
         String[] versionParts = TextUtils.split(version, "\\.");
-        u3.u_2 versionInfo;
+        VersionInfo versionInfo;
         if (versionParts.length != 3) {
-            versionInfo = new u3.u_2(0, 0, 0);
+            versionInfo = new VersionInfo(0, 0, 0);
         } else {
             try {
-                versionInfo = new u3.u_2(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]), Integer.parseInt(versionParts[2]));
+                versionInfo = new VersionInfo(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]), Integer.parseInt(versionParts[2]));
             } catch (NumberFormatException e) {
-                versionInfo = new u3.u_2(0, 0, 0);
+                versionInfo = new VersionInfo(0, 0, 0);
             }
         }
 
@@ -116,7 +93,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             MobileAds.initialize(this, new MobileAdsInitCallback());
         }
         context = this;
-        h0_2.v.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // onStart and onActivityStarted dereference appOpenAdManager, so it must be created before
         // any activity starts.
         appOpenAdManager = new AppOpenAdManager();
@@ -124,22 +101,22 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        ue1.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        ue1.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        ue1.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        ue1.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // When no ad is ready this only starts a load, so the ad appears on a later foreground
         // start.
         appOpenAdManager.showAdIfAvailable(currentActivity);
@@ -147,13 +124,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        ue1.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        ue1.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     public void initForOtherAds(Context context) {
@@ -223,7 +200,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         // Keep track of the app open ad, the time the ad was loaded, and whether the ad is currently
         // being shown.
-        private w3.b_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoadingAd = false;
         private boolean isShowingAd = false;
         private long loadTime = 0;
@@ -247,12 +224,12 @@ public class App extends Application implements Application.ActivityLifecycleCal
             // This flag is set before the request and must be cleared in both load callbacks, or
             // no later load would start.
             isLoadingAd = true;
-            final f_2 requestBuilder = new f_2();
-            final g_2 request = new g_2(requestBuilder);
-            w3.a_2 loadCallback =
-                    new w3.a_2() {
+            final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            final AdRequest request = requestBuilder.build();
+            AppOpenAd.AppOpenAdLoadCallback loadCallback =
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(w3.b_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             // Called when an app open ad has loaded.
 
                             App.AppOpenAdManager.this.appOpenAd = ad;
@@ -266,7 +243,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             // pendingCallback makes this run once per waiting screen.
                             if (pendingCallback != null) {
                                 Log.i("WellcomeActivity", "onAdloaded");
-                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).timer;
+                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).countdownTimer;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
@@ -278,43 +255,28 @@ public class App extends Application implements Application.ActivityLifecycleCal
                         }
 
                         @Override
-                        public void onAdFailedToLoad(n_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Called when an app open ad has failed to load.
 
                             App.AppOpenAdManager.this.isLoadingAd = false;
-                            Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.b);
+                            Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                             w0_2 pendingCallback = WellcomeActivity.pendingCallback;
                             // On failure the waiting welcome screen stops its timer, shows its
                             // continue view and hides the loading view.
                             if (pendingCallback != null) {
                                 Log.i("WellcomeActivity", "onAdFailedToLoad");
-                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).timer;
+                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).countdownTimer;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
                                 WellcomeActivity.pendingCallback = null;
-                                ((WellcomeActivity) pendingCallback.o).continueView.setVisibility(0);
-                                ((WellcomeActivity) pendingCallback.o).loadingView.setVisibility(8);
+                                ((WellcomeActivity) pendingCallback.o).continueButton.setVisibility(0);
+                                ((WellcomeActivity) pendingCallback.o).progressLayout.setVisibility(8);
                                 WellcomeActivity.pendingCallback = null;
                             }
                         }
                     };
-            if (context == null) {
-                throw new NullPointerException("Context cannot be null.");
-            }
-            w_2.e("#008 Must be called on the main UI thread.");
-            fh.a(context);
-            // Load on a background executor when the SDK flags allow it
-            if ((Boolean) hi.d.l()) {
-                ah backgroundLoadFlag = fh.K9;
-                if ((Boolean) r_2.d.c.a(backgroundLoadFlag)) {
-                    // When both flags allow it, the load is handed off and the method returns.
-                    // Otherwise the load runs from the current call.
-                    ou.b.execute(new i.g_2(context, admobAd, request, loadCallback, 4, 0));
-                    return;
-                }
-            }
-            new de(context, admobAd, request.a, 3, loadCallback).b();
+            AppOpenAd.load(context, admobAd, request, loadCallback);
         }
 
         private void showAdIfAvailable(Activity activity) {
@@ -353,8 +315,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
             }
 
             Log.d(LOG_TAG, "Will show ad.");
-            m_2 fullScreenContentCallback =
-                    new m_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
@@ -371,13 +333,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(u3.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Set the reference to null so isAdAvailable() returns false.
                             WellcomeActivity.isReady = false;
                             App.AppOpenAdManager.this.appOpenAd = null;
                             App.AppOpenAdManager.this.isShowingAd = false;
 
-                            Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.b);
+                            Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             onShowAdCompleteListner.onShowAdComplete();
                             loadAd(activity);
                         }
@@ -387,9 +349,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             Log.d(LOG_TAG, "onAdShowedFullScreenContent.");
                         }
                     };
-            ((ud) appOpenAd).b.n = fullScreenContentCallback;
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             isShowingAd = true;
-            appOpenAd.b(activity);
+            appOpenAd.show(activity);
         }
 
         /**

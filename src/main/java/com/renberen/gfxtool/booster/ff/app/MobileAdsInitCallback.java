@@ -1,15 +1,15 @@
 package com.renberen.gfxtool.booster.ff.app;
 
-import z3.b_2;
-import z3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * This callback is handed to MobileAds.initialize in App.onCreate and forwards the status to
  * App.onMobileAdsInitialized.
  */
-public final class MobileAdsInitCallback implements c_2 {
+public final class MobileAdsInitCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a(b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         App.onMobileAdsInitialized(initializationStatus);
     }
 }

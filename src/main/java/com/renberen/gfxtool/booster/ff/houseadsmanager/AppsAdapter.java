@@ -45,7 +45,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Viewholder> {
 
         RequestManager requestManager = Glide.with(this.context);
         RequestBuilder<Drawable> requestBuilder = requestManager.load("https://" + this.apps.get(position).getIcon());
-        requestBuilder.h().into(holder.appIcon);
+        requestBuilder.into(holder.appIcon);
 
         holder.appTitle.setText(this.apps.get(position).getName());
         holder.appStatus.setText("status: " + this.apps.get(position).getAppstatus());

@@ -8,6 +8,9 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 
@@ -21,9 +24,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import k6.n_2;
-import k6.q_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,27 +46,27 @@ public class HouseAdsManager {
     }
     /**
      * Writes the list as JSON under "apps" in AppsPref; an IOException from the writer is rethrown
-     * wrapped in q_2.
+     * wrapped in JsonIOException.
      */
     private static void saveAppsData(Context context, ArrayList<AppModel> apps) {
         SharedPreferences preferences = context.getSharedPreferences("AppsPref", Context.MODE_PRIVATE);
-        k6.n_2 gson = new k6.n_2();
+        Gson gson = new Gson();
         String json = null;
         if (apps == null) {
             StringWriter writer = new StringWriter();
             try {
-                gson.f(gson.d(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new q_2(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
             Class<?> cls = apps.getClass();
             StringWriter writer2 = new StringWriter();
             try {
-                gson.e(apps, cls, gson.d(writer2));
+                gson.toJson(apps, cls, gson.newJsonWriter(writer2));
             } catch (IOException e2) {
-                throw new q_2(e2);
+                throw new JsonIOException(e2);
             }
             json = writer2.toString();
         }
@@ -93,14 +93,14 @@ public class HouseAdsManager {
                 }
                 dataServerListner.onResultSuccessed(null);
             }
-        }).execute(new String[]{"https://drive.google.com/uc?export=download&id=YOUR_FILE_ID"});
+        }).execute(new String[]{JSON_APP_MAIN_URL});
     }
     /**
      * Reads the string that saveAppsData wrote under the same file and key.
      */
     public static ArrayList<AppModel> getStoredAppsData(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("AppsPref", Context.MODE_PRIVATE);
-        return (ArrayList) new n_2().b(preferences.getString("apps", ""), new TypeToken<ArrayList<AppModel>>() {
+        return (ArrayList) new Gson().fromJson(preferences.getString("apps", ""), new TypeToken<ArrayList<AppModel>>() {
         }.getType());
     }
     /**
@@ -126,8 +126,8 @@ public class HouseAdsManager {
             JSONArray jsonArray = new JSONArray(jsonObject.getString("HouseAds"));
             TypeToken<ArrayList<AppModel>> typeToken = new TypeToken<ArrayList<AppModel>>() {
             };
-            n_2 gson = new n_2();
-            arrayList = (ArrayList<AppModel>) gson.b(jsonArray.toString(), typeToken.getType());
+            Gson gson = new Gson();
+            arrayList = (ArrayList<AppModel>) gson.fromJson(jsonArray.toString(), typeToken.getType());
             // Only appstatus is recomputed for each entry: an appid found among installed packages
             // becomes "installed", anything else "not installed".
             for (int i = 0; i < arrayList.size(); i++) {

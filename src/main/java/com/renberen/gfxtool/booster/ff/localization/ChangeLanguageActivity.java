@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,15 +14,13 @@ import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.R;
 
-import e.ActivityBase;
-
 import java.util.ArrayList;
 
 /**
  * Language picker. It starts from the saved code, and the choice is stored only when Save is
  * tapped. The "isUserNavigateFromMenu" extra selects one of two bottom-bar layouts.
  */
-public class ChangeLanguageActivity extends ActivityBase {
+public class ChangeLanguageActivity extends AppCompatActivity {
 
     LinearLayout bottomLayout;
     MaterialButton saveBtn, skipBtn;
@@ -45,19 +44,19 @@ public class ChangeLanguageActivity extends ActivityBase {
         skipBtn = findViewById(R.id.skipBtn);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(getString(R.string.menu_change_language));
+            getSupportActionBar().setTitle(getString(R.string.menu_change_language));
         }
 
         // From the menu, the bottom bar stays hidden until a different language is picked.
         // Otherwise only Skip shows, and Save appears after a change.
         if (isUserNavigateFromMenu()) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             bottomLayout.setVisibility(View.GONE);
         } else {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
             bottomLayout.setVisibility(View.VISIBLE);
             saveBtn.setVisibility(View.GONE);

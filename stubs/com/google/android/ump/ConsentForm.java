@@ -1,0 +1,9 @@
+// Stands in for the User Messaging Platform's ConsentForm; only its dismissal listener is used.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        // formError is null when the form closed normally or nothing needed showing.
+        void onConsentFormDismissed(FormError formError);
+    }
+}
