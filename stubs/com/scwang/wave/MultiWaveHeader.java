@@ -1,10 +1,9 @@
 /**
  * Stand-in for MultiWaveHeader: a header band filled with a gradient from the start colour (top)
- * to the close colour (bottom), whose lower edge is two drifting waves.
+ * to the close colour (bottom), whose lower edge is two still waves.
  */
 package com.scwang.wave;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -21,8 +20,6 @@ public class MultiWaveHeader extends View {
     private final Path path = new Path();
     private int startColor;
     private int closeColor;
-    private float phase;
-    private ValueAnimator animator;
 
     public MultiWaveHeader(Context context) {
         this(context, null);
@@ -51,29 +48,6 @@ public class MultiWaveHeader extends View {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        animator = ValueAnimator.ofFloat(0f, (float) (2 * Math.PI));
-        animator.setDuration(6000);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phase = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        animator.cancel();
-        animator = null;
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
@@ -82,9 +56,9 @@ public class MultiWaveHeader extends View {
         }
         paint.setShader(new LinearGradient(0, 0, 0, height, startColor, closeColor, Shader.TileMode.CLAMP));
         float amplitude = height * 0.08f;
-        // The back wave half transparent, the front one opaque, drifting at different speeds.
-        drawWave(canvas, width, height - amplitude * 1.5f, amplitude, 1.5f, -phase, 0x80);
-        drawWave(canvas, width, height - amplitude, amplitude, 1f, phase, 0xFF);
+        // The back wave half transparent, the front one opaque.
+        drawWave(canvas, width, height - amplitude * 1.5f, amplitude, 1.5f, (float) Math.PI, 0x80);
+        drawWave(canvas, width, height - amplitude, amplitude, 1f, 0, 0xFF);
     }
 
     private void drawWave(Canvas canvas, int width, float baseline, float amplitude, float waves, float shift, int alpha) {

@@ -1,10 +1,9 @@
 /**
  * Stand-in for WaveLoadingView: draws its shape (a circle) filled with water up to the progress
- * level (0 to 100) under a moving wave, with a border and the centre title on top.
+ * level (0 to 100) under a wave, with a border and the centre title on top.
  */
 package me.itangqi.waveloadingview;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -29,8 +28,6 @@ public class WaveLoadingView extends View {
     private String centerTitle;
     private int progressValue = 50;
     private int waveColor;
-    private float phase;
-    private ValueAnimator animator;
 
     public WaveLoadingView(Context context) {
         this(context, null);
@@ -88,29 +85,6 @@ public class WaveLoadingView extends View {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        animator = ValueAnimator.ofFloat(0f, (float) (2 * Math.PI));
-        animator.setDuration(2000);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phase = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        animator.cancel();
-        animator = null;
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float border = borderPaint.getStrokeWidth();
         float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
@@ -135,9 +109,9 @@ public class WaveLoadingView extends View {
         canvas.clipPath(shapePath);
         wavePaint.setColor(waveColor);
         wavePaint.setAlpha(Color.alpha(waveColor) / 2);
-        drawWave(canvas, cx - radius, cx + radius, level, bottom, amplitude, phase + (float) Math.PI / 2);
+        drawWave(canvas, cx - radius, cx + radius, level, bottom, amplitude, (float) Math.PI / 2);
         wavePaint.setColor(waveColor);
-        drawWave(canvas, cx - radius, cx + radius, level, bottom, amplitude, phase);
+        drawWave(canvas, cx - radius, cx + radius, level, bottom, amplitude, 0);
         canvas.restore();
 
         canvas.drawPath(shapePath, borderPaint);

@@ -47,8 +47,11 @@ import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsIDs;
                          return;
                  }
                  String admobRewardedAdId = AdsIDs.getAdmobRewardedAd(context);
-                 // Returns without calling either listener method, so the caller gets no answer.
-                 if (admobRewardedAdId.trim().isEmpty()) return;
+                 // A blank ID reports a failed load, so AdsManager falls back to the interstitial.
+                 if (admobRewardedAdId.trim().isEmpty()) {
+                         rewardedAdListner.onAdFailedToLoad();
+                         return;
+                 }
                  AdRequest adRequest = new AdRequest.Builder().build();
                  RewardedAd.load(context, admobRewardedAdId,
                          adRequest, new RewardedAdLoadCallback() {
