@@ -3,14 +3,12 @@ package com.renberen.gfxtool.booster.ff;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +48,7 @@ public class AppStart {
         if (name == null) {
             throw new IllegalArgumentException("No activity " + screen + " in the manifest");
         }
-        // The device's readings: 4 GB of RAM with 1.5 GB free, the battery at 80 % and 36.7 °C.
-        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        memoryInfo.totalMem = 4_000_000_000L;
-        memoryInfo.availMem = 1_500_000_000L;
-        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 367));
+        AppTestSupport.setReadings();
         Intent intent = new Intent().setClassName(app, name);
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
