@@ -58,6 +58,8 @@ public class AppStart {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 367));
+        // Android's network statistics, which Robolectric lacks: no traffic yet.
+        HostNetworkStats.publish(java.util.Collections.emptyMap());
         Intent intent = new Intent().setClassName(app, name);
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {

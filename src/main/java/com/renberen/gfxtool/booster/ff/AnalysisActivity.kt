@@ -26,7 +26,6 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.Vo
-import com.google.android.gms.internal.ads.iS
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -157,7 +156,7 @@ class AnalysisActivity : AppCompatActivity() {
         // default modes all show the permission screen. Below Q the deprecated string-based check
         // is used instead.
         val isAllowed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            iS.a(appOps, android.os.Process.myUid(), packageName)
+            appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), packageName)
         } else {
             @Suppress("DEPRECATION")
             appOps.checkOpNoThrow(

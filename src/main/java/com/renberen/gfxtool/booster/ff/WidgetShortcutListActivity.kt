@@ -12,27 +12,25 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 
-import edge.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
-import helpers.ShortcutHelper
-import helpers.ShortcutManagerHelper
+import android.content.pm.ShortcutInfo
+import androidx.core.view.ViewCompat
 
-import compat.CompatActivity
-
-import core.ViewInsetsHelper
+import androidx.appcompat.app.AppCompatActivity
 
 import databinding.ActivityShortcutBinding
 
 import java.util.LinkedHashMap
 
-class WidgetShortcutListActivity : CompatActivity() {
+class WidgetShortcutListActivity : AppCompatActivity() {
     lateinit var binding: ActivityShortcutBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         binding = ActivityShortcutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(R.id.rootLayout),
             ViewInsetsListener(25)
         )
@@ -94,8 +92,7 @@ class WidgetShortcutListActivity : CompatActivity() {
                     // A null map adds no extras. The LinkedHashMap keeps insertion order.
                     extras?.forEach { (key, value) -> putExtra(key, value) }
                 }
-                ShortcutHelper.prepare()
-                val shortcut = ShortcutHelper.createBuilder(this, id)
+                val shortcut = ShortcutInfo.Builder(this, id)
                     .setShortLabel(label)
                     .setIcon(Icon.createWithResource(this, iconResId))
                     .setIntents(arrayOf(Intent(this, MainActivity::class.java), intent).apply { this[0].action = Intent.ACTION_VIEW })
@@ -110,7 +107,7 @@ class WidgetShortcutListActivity : CompatActivity() {
                     pinnedShortcutCallbackIntent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
-                ShortcutManagerHelper.requestPinShortcut(shortcutManager, shortcut, successCallback.intentSender)
+                shortcutManager.requestPinShortcut(shortcut, successCallback.intentSender)
             } else {
                 Toast.makeText(this, "Shortcut pinning not supported on this device.", Toast.LENGTH_SHORT).show()
             }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
+import callbacks.NativeAdCallback;
+
 import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobInterstitialAd;
 import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobRewardedAd;
 import com.renberen.gfxtool.booster.ff.adsmanager.connectivity.NetworkUtils;
@@ -134,6 +136,23 @@ public class AdsManager {
         view.setVisibility(View.VISIBLE);
         AdmobUtil.showNativeAdvanced(activity, view);
 
+    }
+
+    /**
+     * The form with a tag (the ad is kept under it) and a callback told whether the ad showed.
+     * Offline or without a unit ID the callback hides the slot; before init nothing happens.
+     */
+    public static void showNativeAdvanced(final Activity activity, View view, String tag, NativeAdCallback callback) {
+        if (!NetworkUtils.isConnected(activity)) {
+            callback.onAdFailedToLoad();
+            return;
+        }
+
+        if (!AdmobUtil.isAdmobInitialized) {
+            return;
+        }
+
+        AdmobUtil.showNativeAdvanced(activity, view, tag, callback);
     }
 
 

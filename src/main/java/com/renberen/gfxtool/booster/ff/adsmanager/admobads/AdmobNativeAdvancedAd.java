@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
+import callbacks.NativeAdCallback;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -26,14 +28,20 @@ public class AdmobNativeAdvancedAd {
     static final Map<String, NativeAd> nativeAds = new HashMap<>();
 
     public static void show(Activity activity, String nativeId, View viewgroup) {
-        show(activity, nativeId, viewgroup, "");
+        show(activity, nativeId, viewgroup, "", null);
     }
 
-    static void show(Activity activity, String nativeId, View viewgroup, String tag) {
+    /**
+     * Shows the ad kept under tag, or loads one; callback (may be null) hears whether it showed.
+     */
+    public static void show(Activity activity, String nativeId, View viewgroup, String tag, NativeAdCallback callback) {
         FrameLayout adContainerView = (FrameLayout) viewgroup;
         NativeAd nativeAd = nativeAds.get(tag);
         if (nativeAd != null) {
             populate(activity, adContainerView, nativeAd);
+            if (callback != null) {
+                callback.onAdLoaded();
+            }
             return;
         }
         AdLoader adLoader = new AdLoader.Builder(activity, nativeId)
@@ -45,11 +53,17 @@ public class AdmobNativeAdvancedAd {
                     }
                     nativeAds.put(tag, ad);
                     populate(activity, adContainerView, ad);
+                    if (callback != null) {
+                        callback.onAdLoaded();
+                    }
                 })
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         adContainerView.setVisibility(View.GONE);
+                        if (callback != null) {
+                            callback.onAdFailedToLoad();
+                        }
                     }
                 })
                 .build();

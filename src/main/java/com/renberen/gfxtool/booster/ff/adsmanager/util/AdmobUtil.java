@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
+import callbacks.NativeAdCallback;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -76,6 +78,15 @@ public class AdmobUtil {
         } else {
             view.setVisibility(0);
             AdmobNativeAdvancedAd.show(activity, admobNativeAdvancedAd, view);
+        }
+    }
+
+    public static void showNativeAdvanced(Activity activity, View view, String tag, NativeAdCallback callback) {
+        String admobNativeAdvancedAd = AdsIDs.getAdmobNativeAdvancedAd(activity);
+        if (admobNativeAdvancedAd.trim().isEmpty()) {
+            callback.onAdFailedToLoad();
+        } else {
+            AdmobNativeAdvancedAd.show(activity, admobNativeAdvancedAd, view, tag, callback);
         }
     }
 }
