@@ -103,10 +103,10 @@ class ProgressActivity : AppCompatActivity() {
         analytics = Firebase.analytics
 
         val title = intent.getStringExtra("title")
-        binding.toolbar.title = title
+        setTitle(title)
 
         if (intent.getStringExtra("key") == "game") {
-            binding.toolbar.title = "Ready for $title"
+            setTitle("Ready for $title")
         }
         statusView = binding.statusText
 
