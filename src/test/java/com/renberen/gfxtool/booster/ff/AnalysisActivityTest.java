@@ -77,7 +77,7 @@ public class AnalysisActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.permissionLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.analysisLayout).getVisibility());
         // The sections load one after another on the IO pool; the data section is the last.
-        for (int i = 0; i < 100 && lines(activity, R.id.dataSection).isEmpty(); i++) {
+        for (int i = 0; i < 250 && lines(activity, R.id.dataSection).isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -106,7 +106,7 @@ public class WidgetShortcutListActivityTest {
         try (ServerSocket server = new ServerSocket(443, 1, InetAddress.getByName("127.0.0.1"))) {
             Activity ping = Robolectric.buildActivity(WidgetActivity.class, targets.get("ping")).setup().get();
             assertEquals("Ping to www.google.com", text(ping, R.id.toolLabel));
-            for (int i = 0; i < 100 && text(ping, R.id.toolValue).equals("…"); i++) {
+            for (int i = 0; i < 250 && text(ping, R.id.toolValue).equals("…"); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

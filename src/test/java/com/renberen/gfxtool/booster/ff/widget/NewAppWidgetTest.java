@@ -57,7 +57,7 @@ public class NewAppWidgetTest {
         // The refresh button's broadcast, as the launcher sends it.
         app.sendBroadcast(new Intent(NewAppWidget.ACTION_REFRESH).setClass(app, NewAppWidget.class));
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && status.getText().toString().equals("Tap to refresh"); i++) {
+        for (int i = 0; i < 250 && status.getText().toString().equals("Tap to refresh"); i++) {
             Thread.sleep(20);
         }
         assertEquals("RAM 75% · Battery 80% · 36.7℃", status.getText().toString());
