@@ -49,6 +49,8 @@ public class AppStart {
             throw new IllegalArgumentException("No activity " + screen + " in the manifest");
         }
         AppTestSupport.setReadings();
+        // Android's network statistics, which Robolectric lacks: no traffic yet.
+        HostNetworkStats.publish(java.util.Collections.emptyMap());
         Intent intent = new Intent().setClassName(app, name);
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
