@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -81,19 +79,13 @@ public class WidgetShortcutListActivityTest {
         }
         assertEquals(Set.of("boost", "Battery", "temp", "ping"), targets.keySet());
 
-        // The device: 4 GB of RAM with 1 GB free, the battery at 80 % and 36.7 °C.
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4_000_000_000L;
-        memory.availMem = 1_000_000_000L;
-        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 367));
+        AppTestSupport.setReadings();
 
         Activity boost = Robolectric.buildActivity(WidgetActivity.class, targets.get("boost")).setup().get();
         Intent progress = shadowOf(boost).getNextStartedActivity();
         assertEquals(Progress_Activity.class.getName(), progress.getComponent().getClassName());
         assertEquals("Boost", progress.getStringExtra("activity"));
-        assertEquals("3000000000", progress.getStringExtra("USED_RAM"));
+        assertEquals("2500000000", progress.getStringExtra("USED_RAM"));
         assertFalse(progress.getBooleanExtra("isPremium", true));
         assertTrue(boost.isFinishing());
 

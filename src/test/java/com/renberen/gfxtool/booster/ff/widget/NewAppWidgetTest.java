@@ -3,17 +3,16 @@ package com.renberen.gfxtool.booster.ff.widget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.renberen.gfxtool.booster.ff.AppTestSupport;
 import com.renberen.gfxtool.booster.ff.R;
 
 import org.junit.Test;
@@ -42,12 +41,7 @@ public class NewAppWidgetTest {
     @Test
     public void updateAsksForATapAndRefreshShowsRamBatteryAndTemperature() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4_000_000_000L;
-        memory.availMem = 1_000_000_000L;
-        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 367));
+        AppTestSupport.setReadings();
         ProviderUpdatingWidgetManager widgets = Shadow.extract(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
         View widget = widgets.getViewFor(id);
@@ -60,7 +54,7 @@ public class NewAppWidgetTest {
         for (int i = 0; i < 250 && status.getText().toString().equals("Tap to refresh"); i++) {
             Thread.sleep(20);
         }
-        assertEquals("RAM 75% · Battery 80% · 36.7℃", status.getText().toString());
+        assertEquals("RAM 62% · Battery 80% · 36.7℃", status.getText().toString());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.btn_refresh).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.progress_refresh).getVisibility());
     }
