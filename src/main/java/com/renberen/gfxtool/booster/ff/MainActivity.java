@@ -527,9 +527,9 @@ public class MainActivity extends AppCompatActivity {
             customThemeRadioButton.setOnCheckedChangeListener(new ThemeCheckedChangeListener(this, darkThemeRadioButton, 0));
             darkThemeRadioButton.setOnCheckedChangeListener(new ThemeCheckedChangeListener(this, customThemeRadioButton, 1));
 
-            // The highlight shows the saved colour, not an unapplied pick held in currentColor.
-            // currentColor is used only when nothing has been saved.
-            String colorUpdate = getSharedPreferences("Color_Pref", MODE_PRIVATE).getString("color", currentColor);
+            // currentColor takes the saved colour, so Apply saves the colour that is highlighted;
+            // it keeps its own value only when nothing has been saved.
+            String colorUpdate = currentColor = getSharedPreferences("Color_Pref", MODE_PRIVATE).getString("color", currentColor);
             updateColorSelection(colorUpdate);
             AlertDialog dialog = builder.create();
             dialog.show();

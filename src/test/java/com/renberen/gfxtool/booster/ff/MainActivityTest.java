@@ -123,6 +123,14 @@ public class MainActivityTest {
         dialog.findViewById(R.id.applyBtn).performClick();
         assertEquals(0, restarted.getThemeMode());
         assertTrue(start().useDefaultTheme);
+
+        // Apply without a tap keeps the saved colour that the dialog highlights.
+        restarted.getSharedPreferences("Color_Pref", 0).edit().putString("color", "orange").apply();
+        restarted.getSharedPreferences("Theme_Mode", 0).edit().putInt("key", 1).apply();
+        MainActivity orange = start();
+        shadowOf(orange).clickMenuItem(R.id.custom_theme);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.applyBtn).performClick();
+        assertEquals("orange", orange.getSharedPreferences("Color_Pref", 0).getString("color", null));
     }
 
     @Test
