@@ -23,12 +23,11 @@ public class AdLoader {
     // Posted to the main thread: onNativeAdLoaded then AdListener.onAdLoaded, or only
     // AdListener.onAdFailedToLoad when the ad unit id is null or blank.
     public void loadAd(AdRequest adRequest) {
-        boolean blankId = adUnitId == null || adUnitId.trim().isEmpty();
+        LoadAdError blankIdError = LoadAdError.forAdUnitId(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (blankId) {
+            if (blankIdError != null) {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(1,
-                            "Invalid request: the ad unit id is empty.", "com.google.android.gms.ads"));
+                    adListener.onAdFailedToLoad(blankIdError);
                 }
                 return;
             }

@@ -39,12 +39,11 @@ public class AdView extends FrameLayout {
         if (adSize == null) {
             throw new IllegalStateException("The ad size must be set before loadAd is called.");
         }
-        boolean blankId = adUnitId == null || adUnitId.trim().isEmpty();
+        LoadAdError blankIdError = LoadAdError.forAdUnitId(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (blankId) {
+            if (blankIdError != null) {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(1,
-                            "Invalid request: the ad unit id is empty.", "com.google.android.gms.ads"));
+                    adListener.onAdFailedToLoad(blankIdError);
                 }
                 return;
             }

@@ -21,11 +21,10 @@ public abstract class FullScreenAd {
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         }
-        boolean blankId = adUnitId == null || adUnitId.trim().isEmpty();
+        LoadAdError blankIdError = LoadAdError.forAdUnitId(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (blankId) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(1,
-                        "Invalid request: the ad unit id is empty.", "com.google.android.gms.ads"));
+            if (blankIdError != null) {
+                loadCallback.onAdFailedToLoad(blankIdError);
             } else {
                 loadCallback.onAdLoaded(ad.get());
             }
