@@ -40,12 +40,14 @@ public final class LockedFeatureClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (action) {
             case 0:
-                // When checked, theme key 0 is saved and the dialog is left open. apply() updates
-                // the in-memory preferences at once, so recreate() reads the new value.
+                // When checked, theme key 0 is saved. apply() updates the in-memory preferences
+                // at once, so recreate() reads the new value.
                 if (((RadioButton) radioButton).isChecked()) {
                     // change theme
                     activity.getSharedPreferences("Theme_Mode",
                             Context.MODE_PRIVATE).edit().putInt("key", 0).apply();
+
+                    ((AlertDialog) payload).dismiss();
 
                     activity.recreate();
                 } else {

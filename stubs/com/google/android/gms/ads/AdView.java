@@ -15,6 +15,7 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -41,6 +42,9 @@ public class AdView extends FrameLayout {
         }
         LoadAdError blankIdError = LoadAdError.forAdUnitId(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (blankIdError != null) {
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(blankIdError);
@@ -54,6 +58,12 @@ public class AdView extends FrameLayout {
                 adListener.onAdLoaded();
             }
         });
+    }
+
+    // A load result still on its way is dropped and the ad is removed.
+    public void destroy() {
+        destroyed = true;
+        removeAllViews();
     }
 
     private TextView newPlaceholder() {

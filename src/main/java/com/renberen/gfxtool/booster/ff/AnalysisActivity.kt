@@ -42,6 +42,7 @@ class AnalysisActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityAnalysisBinding
     private var coroutineJob: Job? = null
+    private var scanAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,6 +183,7 @@ class AnalysisActivity : AppCompatActivity() {
                 duration = 800
             }
             animator.start()
+            scanAnimator = animator
             coroutineJob = lifecycleScope.launch {
                 loadAllSections()
             }
@@ -195,6 +197,12 @@ class AnalysisActivity : AppCompatActivity() {
             binding.permissionLayout.visibility = View.VISIBLE
             binding.analysisLayout.visibility = View.GONE
         }
+    }
+
+    // The pulse never ends by itself; onResume starts a new one.
+    override fun onPause() {
+        super.onPause()
+        scanAnimator?.cancel()
     }
 
     override fun onDestroy() {

@@ -31,6 +31,7 @@ import databinding.ProgressBinding
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -137,26 +138,25 @@ class ProgressActivity : AppCompatActivity() {
         val indicator = binding.progressIndicator
         val icon = binding.iconImage
         val stepsContainer = binding.stepsContainer
-        // Integer division: 8 messages give 12 per step, so the bar ends at 96. An empty list
-        // would throw ArithmeticException here.
-        val stepProgress = 100 / steps.size
         val pulse = ObjectAnimator.ofPropertyValuesHolder(
             icon,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.2f, 1.0f),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.2f, 1.0f)
         )
         // Scales 1.0 → 1.2 → 1.0 every 800 ms and never ends by itself; only the cancel after the
-        // loop stops it.
+        // loop stops it. Each step is shown for one pulse.
         pulse.repeatCount = ValueAnimator.INFINITE
         pulse.duration = 800L
         pulse.start()
         lifecycleScope.launch {
             for (step in steps) {
                 statusView.text = step
-                // currentStep starts at 1 and is a field that is never reset, so the first step
-                // already shows 12 and a second call would continue from the previous count.
-                indicator.progress = stepProgress * currentStep
+                // currentStep starts at 1 and is a field that is never reset, so of eight steps the
+                // first already shows 12 and the last 100; a second call would continue from the
+                // previous count.
+                indicator.progress = 100 * currentStep / steps.size
                 currentStep++
+                delay(pulse.duration)
             }
             // Cancelling can leave the icon mid-pulse, so the scale is reset to 1.0 explicitly.
             pulse.cancel()

@@ -25,8 +25,8 @@ public class WellcomeActivity extends AppCompatActivity {
     public MaterialButton continueButton;
     public WelcomeCountdownTimer countdownTimer;
     /**
-     * Static, so it outlives this instance and is shared by every WellcomeActivity. It is set only
-     * in the second timer branch.
+     * Static and shared by every WellcomeActivity. It is set only in the second timer branch and
+     * cleared when the screen is destroyed.
      */
     public static w0_2 pendingCallback;
     public static boolean isReady = false;
@@ -59,5 +59,11 @@ public class WellcomeActivity extends AppCompatActivity {
             countdownTimer.start();
             pendingCallback = new w0_2(22, this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pendingCallback = null;
     }
 }

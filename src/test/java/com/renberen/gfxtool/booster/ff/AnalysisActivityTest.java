@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 /** Job 11: the analysis screen, by usage access, and its four sections from the system services. */
@@ -37,16 +39,16 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 public class AnalysisActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private AnalysisActivity start(int usageAccessMode) {
+    private ActivityController<AnalysisActivity> start(int usageAccessMode) {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), usageAccessMode);
-        return Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        return Robolectric.buildActivity(AnalysisActivity.class).setup();
     }
 
     @Test
     public void withoutUsageAccessThePermissionViewOpensTheAppSettings() {
         for (int mode : new int[] {AppOpsManager.MODE_IGNORED, AppOpsManager.MODE_DEFAULT}) {
-            AnalysisActivity activity = start(mode);
+            AnalysisActivity activity = start(mode).get();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.permissionLayout).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.analysisLayout).getVisibility());
             activity.findViewById(R.id.allowButton).performClick();
@@ -73,7 +75,7 @@ public class AnalysisActivityTest {
         shadowOf(storage).addStorageStats(StorageManager.UUID_DEFAULT, "com.example.game", Process.myUserHandle(), cache(200_000_000));
         HostNetworkStats.publish(Collections.singletonMap(10_003, 3_000_000L));
 
-        AnalysisActivity activity = start(AppOpsManager.MODE_ALLOWED);
+        AnalysisActivity activity = start(AppOpsManager.MODE_ALLOWED).get();
         assertEquals(View.GONE, activity.findViewById(R.id.permissionLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.analysisLayout).getVisibility());
         // The sections load one after another on the IO pool; the data section is the last.
@@ -93,6 +95,25 @@ public class AnalysisActivityTest {
         assertTrue(data.get(0), data.get(0).startsWith("Chat Box: "));
         assertEquals("Data Usage", ((TextView) activity.findViewById(R.id.dataSection)
                 .findViewById(R.id.sectionTitle)).getText().toString());
+    }
+
+    @Test
+    public void theScanPulseStopsWhileTheScreenIsPausedAndRunsAgainOnResume() {
+        // Frames follow the clock: each idle step draws one, and the first starts the pulse.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<AnalysisActivity> controller = start(AppOpsManager.MODE_ALLOWED);
+        View scan = controller.get().findViewById(R.id.scanImage);
+        AppTestSupport.idle(100);
+        AppTestSupport.idle(200);
+        controller.pause();
+        float paused = scan.getScaleX();
+        assertTrue(paused > 1.0f);
+        AppTestSupport.idle(200);
+        assertEquals(paused, scan.getScaleX(), 0f);
+        controller.resume();
+        AppTestSupport.idle(100);
+        AppTestSupport.idle(100);
+        assertTrue(scan.getScaleX() != paused);
     }
 
     private void install(String packageName, String label, int uid) {

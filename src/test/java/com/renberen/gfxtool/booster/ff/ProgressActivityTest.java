@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 12: the GFX progress screen: title, the eight steps, the tips menu and the native ad slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +48,25 @@ public class ProgressActivityTest {
     }
 
     @Test
-    public void gameLaunchTitlesTheScreenAndRunsTheEightStepsToTheEnd() {
+    public void gameLaunchTitlesTheScreenAndRunsTheEightStepsToTheEnd() throws Exception {
+        // Frames follow the clock, so the steps' timing can be seen.
+        ShadowChoreographer.setPaused(true);
         ProgressActivity activity = start("title", "Free Fire", "key", "game").get();
         assertEquals("Ready for Free Fire", activity.getActionBar().getTitle().toString());
-        assertEquals("✅ All GFX settings applied successfully!",
-                ((TextView) activity.findViewById(R.id.statusText)).getText().toString());
-        // 100 / 8 per step, eight times.
-        assertEquals(96, ((ProgressBar) activity.findViewById(R.id.progressIndicator)).getProgress());
+        TextView status = activity.findViewById(R.id.statusText);
+        ProgressBar bar = activity.findViewById(R.id.progressIndicator);
+        // The steps begin once the memory read on the IO pool returns.
+        for (int i = 0; i < 250 && bar.getProgress() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // One step a pulse (800 ms): at first only the first step shows.
+        assertEquals("📲 Selected resolution applied.", status.getText().toString());
+        assertEquals(12, bar.getProgress());
+        assertEquals(View.GONE, activity.findViewById(R.id.stepsContainer).getVisibility());
+        AppTestSupport.idle(8 * 800);
+        assertEquals("✅ All GFX settings applied successfully!", status.getText().toString());
+        assertEquals(100, bar.getProgress());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.stepsContainer).getVisibility());
         assertEquals(1.0f, activity.findViewById(R.id.iconImage).getScaleX(), 0f);
     }

@@ -54,6 +54,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Viewholder> {
         // value, such as "not installed", shows INSTALL.
         if (!this.apps.get(holder.getAdapterPosition()).getAppstatus().trim().equals("installed")) {
             holder.btn.setText(" INSTALL ");
+            // A recycled rate row gets the layout's look back.
+            holder.btn.setTextSize(14.0f);
+            holder.btn.setBackgroundResource(android.R.drawable.btn_default);
             holder.btn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {

@@ -74,8 +74,8 @@ public class HouseAdsManager {
     }
 
     /**
-     * The listener runs on the main thread from onPostExecute; a null or unparsable response
-     * reaches it as null.
+     * The listener runs once, on the main thread from onPostExecute; a null or unparsable
+     * response reaches it as null.
      */
     public static void getDataFromServer(final DataServerListner dataServerListner) {
 
@@ -86,6 +86,7 @@ public class HouseAdsManager {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         dataServerListner.onResultSuccessed(jsonObject);
+                        return;
 
                     } catch (JSONException e) {
                         e.printStackTrace();

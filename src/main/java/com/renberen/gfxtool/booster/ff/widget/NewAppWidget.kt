@@ -32,11 +32,12 @@ class NewAppWidget : AppWidgetProvider() {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val widgetName = ComponentName(context, NewAppWidget::class.java)
             appWidgetManager.updateAppWidget(widgetName, views)
-            // The work runs on the IO pool so onReceive can return quickly. The same views object
-            // goes to the task.
+            // The work runs on the IO pool so onReceive can return quickly; goAsync keeps the
+            // broadcast alive until it ends. The same views object goes to the task.
+            val pendingResult = goAsync()
             CoroutineScope(Dispatchers.IO).launch(
                 block = WidgetRefreshTask(views, appWidgetManager, widgetName, context, null)
-            )
+            ).invokeOnCompletion { pendingResult.finish() }
         }
     }
     override fun onUpdate(

@@ -96,10 +96,12 @@ import com.google.android.gms.ads.LoadAdError;
          }
          
          /**
-          * Only drops the cached reference, so the next show() creates and loads a new banner.
+          * Destroys the banner and drops the cached reference, so the next show() creates and loads
+          * a new banner.
           */
          public static void onDestroy() {
                  if (adView != null) {
+                         adView.destroy();
                          adView = null;
                  
                  }
