@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
@@ -79,10 +78,7 @@ public class AnalysisActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.permissionLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.analysisLayout).getVisibility());
         // The sections load one after another on the IO pool; the data section is the last.
-        for (int i = 0; i < 250 && lines(activity, R.id.dataSection).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.waitFor(() -> !lines(activity, R.id.dataSection).isEmpty());
         assertEquals(List.of("Idle Notes: Not used in 30 days"), lines(activity, R.id.rarelyUsedSection));
         assertEquals(List.of("Fast Racer: 45 min in use today", "Chat Box: 5 min in use today"),
                 lines(activity, R.id.batterySection));

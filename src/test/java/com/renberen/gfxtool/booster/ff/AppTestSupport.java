@@ -26,6 +26,7 @@ import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobRewardedAd;
 import com.renberen.gfxtool.booster.ff.adsmanager.util.AdmobUtil;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -88,6 +89,14 @@ public final class AppTestSupport {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits up to 5 s for work on the IO pool, running the main looper's due tasks between tries. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static View row(RecyclerView list, int position) {

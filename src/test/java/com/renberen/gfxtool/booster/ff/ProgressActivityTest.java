@@ -56,10 +56,7 @@ public class ProgressActivityTest {
         TextView status = activity.findViewById(R.id.statusText);
         ProgressBar bar = activity.findViewById(R.id.progressIndicator);
         // The steps begin once the memory read on the IO pool returns.
-        for (int i = 0; i < 250 && bar.getProgress() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.waitFor(() -> bar.getProgress() != 0);
         // One step a pulse (800 ms): at first only the first step shows.
         assertEquals("📲 Selected resolution applied.", status.getText().toString());
         assertEquals(12, bar.getProgress());

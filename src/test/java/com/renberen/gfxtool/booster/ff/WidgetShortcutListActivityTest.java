@@ -95,10 +95,7 @@ public class WidgetShortcutListActivityTest {
         // The ping host resolves to this machine (src/test/resources/hosts).
         Activity ping = Robolectric.buildActivity(WidgetActivity.class, targets.get("ping")).setup().get();
         assertEquals("Ping to www.google.com", text(ping, R.id.toolLabel));
-        for (int i = 0; i < 250 && text(ping, R.id.toolValue).equals("…"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.waitFor(() -> !text(ping, R.id.toolValue).equals("…"));
         assertTrue(text(ping, R.id.toolValue), text(ping, R.id.toolValue).matches("\\d+ ms"));
     }
 
