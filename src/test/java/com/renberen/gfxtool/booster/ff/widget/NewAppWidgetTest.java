@@ -51,9 +51,7 @@ public class NewAppWidgetTest {
         // The refresh button's broadcast, as the launcher sends it.
         app.sendBroadcast(new Intent(NewAppWidget.ACTION_REFRESH).setClass(app, NewAppWidget.class));
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 250 && status.getText().toString().equals("Tap to refresh"); i++) {
-            Thread.sleep(20);
-        }
+        AppTestSupport.waitFor(() -> !status.getText().toString().equals("Tap to refresh"));
         assertEquals("RAM 62% · Battery 80% · 36.7℃", status.getText().toString());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.btn_refresh).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.progress_refresh).getVisibility());
