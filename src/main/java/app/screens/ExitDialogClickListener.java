@@ -2,8 +2,6 @@ package app.screens;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.BackPressedCallback;
-
 import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobBannerAd;
 import com.renberen.gfxtool.booster.ff.adsmanager.admobads.AdmobNativeAdvancedAd;
 

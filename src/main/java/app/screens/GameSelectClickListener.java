@@ -8,8 +8,6 @@ import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.Progress_Activity;
 import com.renberen.gfxtool.booster.ff.R;
 
-import e4.ContinueClickListener;
-
 /**
  * Each action picks one game and 2 does nothing. Every other branch clears canShowAds first and
  * schedules its restore after 1200 ms, so extra taps in that window are ignored.

@@ -15,7 +15,6 @@ import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.Progress_Activity;
 import com.renberen.gfxtool.booster.ff.R;
 
-import e4.DismissListener;
 import memory.MemoryInfoReader;
 
 /**

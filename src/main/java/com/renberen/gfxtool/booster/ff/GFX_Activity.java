@@ -28,13 +28,12 @@ import c0.ContextResources;
 import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 
-import e4.DismissListener;
-
 import java.util.Arrays;
 import java.util.Objects;
 
 import s2.c_2;
 
+import app.screens.DismissListener;
 import app.screens.StorageSettingsClickListener;
 
 /**

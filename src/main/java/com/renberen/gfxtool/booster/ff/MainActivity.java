@@ -33,7 +33,6 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,15 +52,16 @@ import com.renberen.gfxtool.booster.ff.localization.ChangeLanguageActivity;
 import com.renberen.gfxtool.booster.ff.localization.LocalizationUtil;
 import com.scwang.wave.MultiWaveHeader;
 
-import e4.ContinueClickListener;
-
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
+import app.screens.BackPressedCallback;
 import app.screens.CancelDialogClickListener;
+import app.screens.ConsentListener;
+import app.screens.ContinueClickListener;
 import app.screens.DelayedActionRunnable;
 import app.screens.DismissDialogClickListener;
 import app.screens.GameSelectClickListener;
@@ -70,8 +70,6 @@ import app.screens.LaunchClickListener;
 import app.screens.LockedFeatureClickListener;
 import app.screens.StepTimer;
 import app.screens.ThemeCheckedChangeListener;
-
-import b0.ConsentListener;
 
 import t7.WaveShape;
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.screens;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
@@ -13,8 +13,6 @@ import com.renberen.gfxtool.booster.ff.houseadsmanager.AppsAdapter;
 import com.renberen.gfxtool.booster.ff.houseadsmanager.HouseAdsManager;
 
 import java.util.ArrayList;
-
-import app.screens.ExitDialogClickListener;
 
 /**
  * Back on the home screen (action 1) asks before leaving, in a dialog that lists the stored house

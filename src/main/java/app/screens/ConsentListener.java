@@ -1,4 +1,4 @@
-package b0;
+package app.screens;
 
 import com.google.android.ump.FormError;
 import com.renberen.gfxtool.booster.ff.MainActivity;

@@ -1,4 +1,4 @@
-package e4;
+package app.screens;
 
 import android.content.DialogInterface;
 

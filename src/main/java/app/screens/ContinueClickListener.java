@@ -1,4 +1,4 @@
-package e4;
+package app.screens;
 
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.renberen.gfxtool.booster.ff.MainActivity;
-
-import app.screens.GameSelectClickListener;
 
 /**
  * Action 1 opens the store page of packageName, the store app first and the web page when no store
