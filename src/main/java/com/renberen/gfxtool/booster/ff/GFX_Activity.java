@@ -31,9 +31,9 @@ import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 import java.util.Arrays;
 import java.util.Objects;
 
-import s2.c_2;
-
+import app.screens.ActionClickListener;
 import app.screens.DismissListener;
+import app.screens.FolderPickerCallback;
 import app.screens.StorageSettingsClickListener;
 
 /**
@@ -51,7 +51,7 @@ public class GFX_Activity extends AppCompatActivity {
      */
     public final ActivityResultLauncher folderPickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                    new c_2(27,this));
+                    new FolderPickerCallback(27,this));
     public MaterialButton applyButton;
 
     /**
@@ -127,7 +127,7 @@ public class GFX_Activity extends AppCompatActivity {
             Objects.requireNonNull(back);
             applyButton.setBackground(back);
         }
-        applyButton.setOnClickListener(new e.d_2(4,this));
+        applyButton.setOnClickListener(new ActionClickListener(4,this));
     }
 
     @Override

@@ -19,8 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 
-import e.d_2;
-
+import app.screens.ActionClickListener;
 import app.screens.MemoryCleanupTimer;
 import app.screens.StepTimer;
 
@@ -113,7 +112,7 @@ public class Progress_Activity extends AppCompatActivity {
             new StepTimer(this, 7000, 1).start();
         }
         View liveBtn = findViewById(R.id.LAUNCH_Btn);
-        liveBtn.setOnClickListener(new d_2(5, this));
+        liveBtn.setOnClickListener(new ActionClickListener(5, this));
     }
 
     /**

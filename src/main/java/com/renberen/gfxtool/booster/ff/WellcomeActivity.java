@@ -12,11 +12,10 @@ import com.renberen.gfxtool.booster.ff.adsmanager.connectivity.NetworkUtils;
 import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
 import com.renberen.gfxtool.booster.ff.localization.LocalizationUtil;
 
-import e.d_2;
-import e.w0_2;
-
 import java.util.Objects;
 
+import app.screens.ActionClickListener;
+import app.screens.WelcomeAdWait;
 import app.screens.WelcomeClickListener;
 import app.screens.WelcomeCountdownTimer;
 
@@ -28,7 +27,7 @@ public class WellcomeActivity extends AppCompatActivity {
      * Static and shared by every WellcomeActivity. It is set only in the second timer branch and
      * cleared when the screen is destroyed.
      */
-    public static w0_2 pendingCallback;
+    public static WelcomeAdWait pendingCallback;
     public static boolean isReady = false;
 
     @Override
@@ -48,7 +47,7 @@ public class WellcomeActivity extends AppCompatActivity {
         progressLayout = findViewById(R.id.progressLayout);
         continueButton.setOnClickListener(new WelcomeClickListener(this));
         View privacy = findViewById(R.id.privacy_policy);
-        privacy.setOnClickListener(new d_2(6, this));
+        privacy.setOnClickListener(new ActionClickListener(6, this));
         // The countdown runs 3000 offline and 15000 online. pendingCallback is set only in the
         // 15000 case.
         if (!NetworkUtils.isConnected(this)) {
@@ -57,7 +56,7 @@ public class WellcomeActivity extends AppCompatActivity {
         } else {
             countdownTimer = new WelcomeCountdownTimer(this, 15000);
             countdownTimer.start();
-            pendingCallback = new w0_2(22, this);
+            pendingCallback = new WelcomeAdWait(22, this);
         }
     }
 

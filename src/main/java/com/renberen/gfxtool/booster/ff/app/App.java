@@ -17,6 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.screens.DelayedActionRunnable;
 import app.screens.EmptyAdCompleteListener;
+import app.screens.WelcomeAdWait;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -30,8 +31,6 @@ import com.renberen.gfxtool.booster.ff.WellcomeActivity;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsIDs;
 import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
-
-import e.w0_2;
 
 import java.util.Date;
 
@@ -237,17 +236,17 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             // This timestamp drives the 4-hour expiry checked in isAdAvailable.
                             loadTime = (new Date()).getTime();
                             Log.d(LOG_TAG, "onAdLoaded.");
-                            w0_2 pendingCallback = WellcomeActivity.pendingCallback;
+                            WelcomeAdWait pendingCallback = WellcomeActivity.pendingCallback;
                             // If the welcome screen is waiting, its timer is stopped and the ad is
                             // shown right away, with a delayed action 300 ms later. Clearing
                             // pendingCallback makes this run once per waiting screen.
                             if (pendingCallback != null) {
                                 Log.i("WellcomeActivity", "onAdloaded");
-                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).countdownTimer;
+                                CountDownTimer timer = pendingCallback.activity.countdownTimer;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
-                                Activity welcomeActivity = (WellcomeActivity) pendingCallback.o;
+                                Activity welcomeActivity = pendingCallback.activity;
                                 ((App) welcomeActivity.getApplication()).showAdIfAvailable(welcomeActivity, new EmptyAdCompleteListener());
                                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(8, welcomeActivity), 300L);
                                 WellcomeActivity.pendingCallback = null;
@@ -260,18 +259,18 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
                             App.AppOpenAdManager.this.isLoadingAd = false;
                             Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
-                            w0_2 pendingCallback = WellcomeActivity.pendingCallback;
+                            WelcomeAdWait pendingCallback = WellcomeActivity.pendingCallback;
                             // On failure the waiting welcome screen stops its timer, shows its
                             // continue view and hides the loading view.
                             if (pendingCallback != null) {
                                 Log.i("WellcomeActivity", "onAdFailedToLoad");
-                                CountDownTimer timer = ((WellcomeActivity) pendingCallback.o).countdownTimer;
+                                CountDownTimer timer = pendingCallback.activity.countdownTimer;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
                                 WellcomeActivity.pendingCallback = null;
-                                ((WellcomeActivity) pendingCallback.o).continueButton.setVisibility(0);
-                                ((WellcomeActivity) pendingCallback.o).progressLayout.setVisibility(8);
+                                pendingCallback.activity.continueButton.setVisibility(0);
+                                pendingCallback.activity.progressLayout.setVisibility(8);
                                 WellcomeActivity.pendingCallback = null;
                             }
                         }

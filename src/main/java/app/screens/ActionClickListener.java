@@ -1,4 +1,4 @@
-package e;
+package app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,11 +11,11 @@ import com.renberen.gfxtool.booster.ff.Progress_Activity;
  * Action 4 applies the GFX choices, action 5 launches the boosted game and action 6 opens the
  * privacy policy. The target's type must match the action.
  */
-public final class d_2 implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public d_2(int action, Object target) {
+    public ActionClickListener(int action, Object target) {
         this.action = action;
         this.target = target;
     }

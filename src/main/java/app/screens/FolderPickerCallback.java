@@ -1,4 +1,4 @@
-package s2;
+package app.screens;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,11 +14,11 @@ import com.renberen.gfxtool.booster.ff.Progress_Activity;
  * The folder picker's result: a picked folder is kept with a persistable permission and the
  * settings are applied. A cancelled pick changes nothing.
  */
-public final class c_2 implements ActivityResultCallback<ActivityResult> {
+public final class FolderPickerCallback implements ActivityResultCallback<ActivityResult> {
     public final int action;
     public final GFX_Activity activity;
 
-    public c_2(int action, GFX_Activity activity) {
+    public FolderPickerCallback(int action, GFX_Activity activity) {
         this.action = action;
         this.activity = activity;
     }
