@@ -32,9 +32,9 @@ public final class ConnectionCheckListener implements DialogInterface.OnClickLis
         MainActivity mainActivity = lockedFeatureClickListener.activity;
         // Offline, the progress dialog is dismissed and an error dialog is shown instead.
         if (NetworkUtils.isConnected(mainActivity)) {
-            // With e_2.q false there is no ad, so the progress dialog must be dismissed here
+            // With rewardedAdRequired false there is no ad, so the progress dialog must be dismissed here
             // before the boost screen opens.
-            if (!com.bumptech.glide.e_2.q) {
+            if (!BoostLock.rewardedAdRequired) {
                 ((ProgressDialog) lockedFeatureClickListener.radioButton).dismiss();
                 MainActivity.openBoostActivity(mainActivity, (MemoryInfoReader) lockedFeatureClickListener.payload);
                 return;

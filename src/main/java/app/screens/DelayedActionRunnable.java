@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.GlideSettings;
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.R;
 import com.renberen.gfxtool.booster.ff.WellcomeActivity;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
+import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsSettings;
 
 /**
  * Runs a delayed step chosen by action. The target's type must match that action, or the cast
@@ -41,7 +41,7 @@ public final class DelayedActionRunnable implements Runnable{
 
                 // When bannerAdsEnabled is set the banner is shown and the native holder hidden;
                 // otherwise the reverse. Only one is ever visible.
-                if (GlideSettings.bannerAdsEnabled) {
+                if (AdsSettings.bannerAdsEnabled) {
                     nativeAdHolder.setVisibility(View.GONE);
                     bannerAdHolder.setVisibility(View.VISIBLE);
 

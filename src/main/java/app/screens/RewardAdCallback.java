@@ -35,6 +35,6 @@ public final class RewardAdCallback implements AdsManager.AdCallback{
         parent.holder.activity.boostLockImage.setImageResource(R.drawable.ic_unlock);
         parent.holder.activity.boostLockImage.setTag("unlock");
 
-        com.bumptech.glide.e_2.q = false;
+        BoostLock.rewardedAdRequired = false;
     }
 }

@@ -39,10 +39,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import c0.ColorResources;
 import c0.ContextResources;
 
-import com.bumptech.glide.GlideSettings;
 import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
 import com.renberen.gfxtool.booster.ff.adsmanager.util.AdmobUtil;
+import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsSettings;
 import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsUtil;
 import com.renberen.gfxtool.booster.ff.app.App;
 import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
@@ -331,10 +331,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Alternate between banner and native ads on each launch
         if (AdsUtil.isBannerAdOrder(this)) {
-            GlideSettings.bannerAdsEnabled = true;
+            AdsSettings.bannerAdsEnabled = true;
             AdsUtil.setBannerAdOrder(this, false);
         } else {
-            GlideSettings.bannerAdsEnabled = false;
+            AdsSettings.bannerAdsEnabled = false;
             AdsUtil.setBannerAdOrder(this, true);
         }
 
@@ -587,7 +587,7 @@ public class MainActivity extends AppCompatActivity {
         // the per-launch choice.
         FrameLayout bannerAdLayout = findViewById(R.id.bannerAdHolder);
         FrameLayout nativeAdLayout = findViewById(R.id.nativeAdHolder);
-        if (GlideSettings.bannerAdsEnabled) {
+        if (AdsSettings.bannerAdsEnabled) {
             nativeAdLayout.setVisibility(View.GONE);
             bannerAdLayout.setVisibility(View.VISIBLE);
             AdsManager.showBannerAd(this, bannerAdLayout);

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.screens.BoostLock;
+
 /** Shared steps of the app's tests: the process-wide state reset, the clock and list rows. */
 public final class AppTestSupport {
     /** Statics outlive a test in Robolectric's JVM; each test starts from a fresh install. */
@@ -44,7 +46,7 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(AdmobInterstitialAd.class, "interstitialAd", null);
         ReflectionHelpers.setStaticField(AdmobInterstitialAd.class, "adFailedCount", 0);
         ReflectionHelpers.setStaticField(AdmobRewardedAd.class, "adFailedCount", 0);
-        com.bumptech.glide.e_2.q = true;
+        BoostLock.rewardedAdRequired = true;
         UserMessagingPlatform.setTestConsentStatus(ConsentInformation.ConsentStatus.NOT_REQUIRED);
     }
 

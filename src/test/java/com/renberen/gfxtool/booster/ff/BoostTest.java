@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.screens.BoostLock;
+
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
     @Before
@@ -74,7 +76,7 @@ public class BoostTest {
         AppTestSupport.installFromStore(RuntimeEnvironment.getApplication());
         MainActivity activity = answerYes();
         assertEquals("unlock", activity.boostLockImage.getTag());
-        assertFalse(com.bumptech.glide.e_2.q);
+        assertFalse(BoostLock.rewardedAdRequired);
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isPremium", false));
         // Unlocked, the next tap opens the boost without asking again.
         idle(1_200);

@@ -19,12 +19,12 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.GlideSettings;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.renberen.gfxtool.booster.ff.adsmanager.util.AdmobUtil;
+import com.renberen.gfxtool.booster.ff.adsmanager.util.AdsSettings;
 import com.renberen.gfxtool.booster.ff.consentmanager.ConsentUtil;
 import com.renberen.gfxtool.booster.ff.houseadsmanager.AppModel;
 import com.renberen.gfxtool.booster.ff.houseadsmanager.HouseAdsManager;
@@ -87,12 +87,12 @@ public class MainActivityTest {
         AppTestSupport.installFromStore(RuntimeEnvironment.getApplication());
         MainActivity first = start();
         idle(200);
-        assertTrue(GlideSettings.bannerAdsEnabled);
+        assertTrue(AdsSettings.bannerAdsEnabled);
         assertTrue(((ViewGroup) first.findViewById(R.id.bannerAdHolder)).getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, first.findViewById(R.id.nativeAdHolder).getVisibility());
         MainActivity second = start();
         idle(200);
-        assertFalse(GlideSettings.bannerAdsEnabled);
+        assertFalse(AdsSettings.bannerAdsEnabled);
         assertEquals(View.GONE, second.findViewById(R.id.bannerAdHolder).getVisibility());
         assertTrue(((ViewGroup) second.findViewById(R.id.nativeAdHolder)).getChildAt(0) instanceof NativeAdView);
     }
