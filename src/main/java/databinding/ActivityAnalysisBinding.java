@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.Vo;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,10 +19,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public final class ActivityAnalysisBinding {
     public final ConstraintLayout root;
     public final TextView headerText;
-    public final Vo batterySection;
-    public final Vo cacheSection;
-    public final Vo dataSection;
-    public final Vo rarelyUsedSection;
+    public final AnalysisSectionBinding batterySection;
+    public final AnalysisSectionBinding cacheSection;
+    public final AnalysisSectionBinding dataSection;
+    public final AnalysisSectionBinding rarelyUsedSection;
     public final ScrollView scrollView;
     public final ShapeableImageView scanImage;
     public final LinearLayout analysisLayout;
@@ -33,8 +32,9 @@ public final class ActivityAnalysisBinding {
     public final MaterialToolbar toolbar;
     public final View divider;
 
-    public ActivityAnalysisBinding(ConstraintLayout root, TextView headerText, Vo batterySection,
-            Vo cacheSection, Vo dataSection, Vo rarelyUsedSection, ScrollView scrollView,
+    public ActivityAnalysisBinding(ConstraintLayout root, TextView headerText,
+            AnalysisSectionBinding batterySection, AnalysisSectionBinding cacheSection,
+            AnalysisSectionBinding dataSection, AnalysisSectionBinding rarelyUsedSection, ScrollView scrollView,
             ShapeableImageView scanImage, LinearLayout analysisLayout, LinearLayout permissionLayout,
             MaterialButton allowButton, CircularProgressIndicator progressIndicator,
             MaterialToolbar toolbar, View divider) {

@@ -25,13 +25,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.Vo
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.ActivityAnalysisBinding
+import databinding.AnalysisSectionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -56,16 +56,16 @@ class AnalysisActivity : AppCompatActivity() {
         // Bind the layout's views
         val headerText = ViewBindings.findChildViewById<TextView>(view, 2131361876)
             ?: throw missingView(2131361876)
-        val batterySection = Vo.a(
+        val batterySection = AnalysisSectionBinding.bind(
             ViewBindings.findChildViewById<View>(view, 2131361948) ?: throw missingView(2131361948)
         )
-        val cacheSection = Vo.a(
+        val cacheSection = AnalysisSectionBinding.bind(
             ViewBindings.findChildViewById<View>(view, 2131361949) ?: throw missingView(2131361949)
         )
-        val dataSection = Vo.a(
+        val dataSection = AnalysisSectionBinding.bind(
             ViewBindings.findChildViewById<View>(view, 2131361950) ?: throw missingView(2131361950)
         )
-        val rarelyUsedSection = Vo.a(
+        val rarelyUsedSection = AnalysisSectionBinding.bind(
             ViewBindings.findChildViewById<View>(view, 2131361954) ?: throw missingView(2131361954)
         )
         val scrollView = ViewBindings.findChildViewById<ScrollView>(view, 2131361987)
@@ -306,7 +306,7 @@ class AnalysisActivity : AppCompatActivity() {
 
     private suspend fun populateSection(
         apps: List<*>,
-        section: Vo,
+        section: AnalysisSectionBinding,
         title: String,
         subtitle: String,
         iconRes: Int

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.ads.Vi
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import databinding.ActivityProNamesBinding
 
 class ProNamesActivity : AppCompatActivity() {
 
-    lateinit var binding: Vi
+    lateinit var binding: ActivityProNamesBinding
     private lateinit var proNamesAdapter: ProNamesAdapter
     private var startSymbol: String = ""
     private var middleSymbol: String = ""
@@ -60,8 +60,8 @@ class ProNamesActivity : AppCompatActivity() {
             ?: throw missingView(2131362442)
         val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362453)
             ?: throw missingView(2131362453)
-        binding = Vi(root, symbolInput, namesList, tabs, toolbar, divider, previewText, pager)
-        setContentView(binding.u as ConstraintLayout)
+        binding = ActivityProNamesBinding(root, symbolInput, namesList, tabs, toolbar, divider, previewText, pager)
+        setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container)) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(
@@ -73,15 +73,15 @@ class ProNamesActivity : AppCompatActivity() {
             insets
         }
 
-        (binding.y as MaterialToolbar).setNavigationIcon(R.drawable.ic_back)
-        setSupportActionBar(binding.y as MaterialToolbar)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 
-        val viewPager = binding.B as ViewPager2
+        val viewPager = binding.pager
         // Swiping is off, so pages change only by tapping the tabs.
         viewPager.isUserInputEnabled = false
-        val tabLayout = binding.x as TabLayout
+        val tabLayout = binding.tabs
         // Pages report a picked symbol through getSymbol, which stores it and refreshes the list.
         val adapter = SymbolPagerAdapter(this, ::getSymbol)
         viewPager.adapter = adapter
@@ -94,7 +94,7 @@ class ProNamesActivity : AppCompatActivity() {
             tab.text = tabTitles[position]
         }.attach()
 
-        (binding.v as EditText).addTextChangedListener(object : TextWatcher {
+        binding.symbolInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -104,14 +104,14 @@ class ProNamesActivity : AppCompatActivity() {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        (binding.w as RecyclerView).layoutManager = LinearLayoutManager(this)
+        binding.namesList.layoutManager = LinearLayoutManager(this)
 
         // The adapter starts with the symbols as they are now, all empty. filterNames reads
         // proNamesAdapter, so it must be assigned before any text change or symbol pick calls it.
         proNamesAdapter = ProNamesAdapter(startSymbol, middleSymbol, endSymbol) {title->
             Toast.makeText(this, title, Toast.LENGTH_SHORT).show()
         }
-        (binding.w as RecyclerView).adapter = proNamesAdapter
+        binding.namesList.adapter = proNamesAdapter
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -131,7 +131,7 @@ class ProNamesActivity : AppCompatActivity() {
             "Middle Symbol" -> middleSymbol = symbol
             "End Symbol" -> endSymbol = symbol
         }
-        filterNames((binding.v as EditText).text.toString())
+        filterNames(binding.symbolInput.text.toString())
     }
 
     private fun filterNames(query:String) {

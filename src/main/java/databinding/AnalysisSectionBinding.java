@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,14 +11,14 @@ import com.renberen.gfxtool.booster.ff.R;
  * The views of one analysis section (analysis_section): its icon, title, subtitle and the list
  * its apps are added to.
  */
-public final class Vo {
+public final class AnalysisSectionBinding {
     public final View root;
     public final ImageView icon;
     public final TextView title;
     public final TextView subtitle;
     public final LinearLayout apps;
 
-    private Vo(View root) {
+    private AnalysisSectionBinding(View root) {
         this.root = root;
         icon = root.findViewById(R.id.sectionIcon);
         title = root.findViewById(R.id.sectionTitle);
@@ -26,7 +26,7 @@ public final class Vo {
         apps = root.findViewById(R.id.sectionApps);
     }
 
-    public static Vo a(View view) {
-        return new Vo(view);
+    public static AnalysisSectionBinding bind(View view) {
+        return new AnalysisSectionBinding(view);
     }
 }
