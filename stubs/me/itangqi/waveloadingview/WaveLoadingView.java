@@ -13,9 +13,12 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import t7.WaveShape;
-
 public class WaveLoadingView extends View {
+    /** The shapes a WaveLoadingView can draw. */
+    public enum ShapeType {
+        CIRCLE
+    }
+
     private static final int TITLE_COLOR = 0xFF212121;
 
     private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -24,7 +27,7 @@ public class WaveLoadingView extends View {
     private final Path shapePath = new Path();
     private final Path wavePath = new Path();
     private final float density;
-    private WaveShape shapeType = WaveShape.CIRCLE;
+    private ShapeType shapeType = ShapeType.CIRCLE;
     private String centerTitle;
     private int progressValue = 50;
     private int waveColor;
@@ -50,7 +53,7 @@ public class WaveLoadingView extends View {
         titlePaint.setFakeBoldText(true);
     }
 
-    public void setShapeType(WaveShape shapeType) {
+    public void setShapeType(ShapeType shapeType) {
         this.shapeType = shapeType;
         invalidate();
     }
@@ -96,7 +99,7 @@ public class WaveLoadingView extends View {
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         float radius = size / 2f - border;
         shapePath.reset();
-        if (shapeType == WaveShape.CIRCLE) {
+        if (shapeType == ShapeType.CIRCLE) {
             shapePath.addCircle(cx, cy, radius, Path.Direction.CW);
         }
 

@@ -22,8 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
-
-import c0.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
@@ -123,7 +122,7 @@ public class GFX_Activity extends AppCompatActivity {
         applyButton = findViewById(R.id.applyBtn);
         // The custom stroke background is used only in the non-transparent mode.
         if (!MainActivity.useDefaultTheme) {
-            Drawable back = ContextResources.getDrawable(this,R.drawable.rect_stroke_bg_custom);
+            Drawable back = ContextCompat.getDrawable(this,R.drawable.rect_stroke_bg_custom);
             Objects.requireNonNull(back);
             applyButton.setBackground(back);
         }

@@ -33,11 +33,9 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c0.ColorResources;
-import c0.ContextResources;
 
 import com.google.android.material.button.MaterialButton;
 import com.renberen.gfxtool.booster.ff.adsmanager.AdsManager;
@@ -70,8 +68,6 @@ import app.screens.LaunchClickListener;
 import app.screens.LockedFeatureClickListener;
 import app.screens.StepTimer;
 import app.screens.ThemeCheckedChangeListener;
-
-import t7.WaveShape;
 
 import memory.MemoryInfoReader;
 
@@ -171,12 +167,12 @@ public class MainActivity extends AppCompatActivity {
      * custom theme dialog opens, so this must not be called before that.
      */
     public final void tintIconsDisabled() {
-        pinkOption.setColorFilter(ColorResources.getColor(getApplicationContext(), R.color.disbaleColor));
-        redOption.setColorFilter(ColorResources.getColor(getApplicationContext(), R.color.disbaleColor));
-        orangeOption.setColorFilter(ColorResources.getColor(getApplicationContext(), R.color.disbaleColor));
-        yellowOption.setColorFilter(ColorResources.getColor(getApplicationContext(), R.color.disbaleColor));
-        greenOption.setColorFilter(ColorResources.getColor(getApplicationContext(), R.color.disbaleColor));
-        blueOption.setColorFilter(ColorResources.getColor(getApplicationContext(), R.color.disbaleColor));
+        pinkOption.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.disbaleColor));
+        redOption.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.disbaleColor));
+        orangeOption.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.disbaleColor));
+        yellowOption.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.disbaleColor));
+        greenOption.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.disbaleColor));
+        blueOption.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.disbaleColor));
     }
 
     public final void clearIconTints() {
@@ -341,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressbar);
         HouseAdsManager.getDataFromServer(new HouseAdsDataListener(this));
         ramWaveView = findViewById(R.id.waveLoadingView);
-        ramWaveView.setShapeType(WaveShape.CIRCLE);
+        ramWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
         MemoryInfoReader memoryInfoReader = new MemoryInfoReader(getApplicationContext());
         // Stats index 0 must be an integer percentage string. A non-numeric value throws
         // NumberFormatException and stops onCreate.
@@ -354,12 +350,12 @@ public class MainActivity extends AppCompatActivity {
         int temperature = (int) Float.parseFloat((String) memoryInfoReader.info.temperature);
 
         temperatureWaveView = findViewById(R.id.temperatureProgressBar);
-        temperatureWaveView.setShapeType(WaveShape.CIRCLE);
+        temperatureWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
         temperatureWaveView.setCenterTitle(temperature + "℃");
         temperatureWaveView.setProgressValue(temperature);
 
         batteryWaveView = findViewById(R.id.batteryStatusProgressBar);
-        batteryWaveView.setShapeType(WaveShape.CIRCLE);
+        batteryWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
         // Battery level must be an integer string. It is parsed twice: once for the title and once
         // for the progress value.
         batteryWaveView.setCenterTitle(Integer.parseInt((String) memoryInfoReader.info.batteryLevel) + "%");
@@ -392,8 +388,8 @@ public class MainActivity extends AppCompatActivity {
             temperatureWaveView.setWaveColor(typedValue.data);
             temperatureWaveView.setBorderColor(typedValue.data);
 
-            boostButton.setBackground(Objects.requireNonNull(ContextResources.getDrawable(this, R.drawable.rect_stroke_bg_custom)));
-            gfxtoolButton.setBackground(Objects.requireNonNull(ContextResources.getDrawable(this, R.drawable.rect_stroke_bg_custom)));
+            boostButton.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(this, R.drawable.rect_stroke_bg_custom)));
+            gfxtoolButton.setBackground(Objects.requireNonNull(ContextCompat.getDrawable(this, R.drawable.rect_stroke_bg_custom)));
 
             ImageView roundCustomCircleDesign = findViewById(R.id.roundCircleDesign);
             roundCustomCircleDesign.setImageResource(R.drawable.rect_stroke_bg_custom);
@@ -419,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.game_pubg_new_state).setOnClickListener(new GameSelectClickListener(this,1));
         appsView = getLayoutInflater().inflate(R.layout.apps_layout, null, false);
         RecyclerView rv = appsView.findViewById(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(this));
 
         dialogBuilder = new AlertDialog.Builder(this, R.style.MatrialAlertDialogRounded);
 
@@ -563,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
         if (isPaused) {
             // RAM usage
             ramWaveView = findViewById(R.id.waveLoadingView);
-            ramWaveView.setShapeType(WaveShape.CIRCLE);
+            ramWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
             MemoryInfoReader memoryInfoReader = new MemoryInfoReader(getApplicationContext());
             int ramUsage = Integer.parseInt((String) memoryInfoReader.getStats().get(0));
             ramWaveView.setCenterTitle(ramUsage + "%");
@@ -573,13 +569,13 @@ public class MainActivity extends AppCompatActivity {
             ProgressBar bt = findViewById(R.id.batteryTempratureProgress);
             int temperature = (int) Float.parseFloat((String) memoryInfoReader.info.temperature);
             temperatureWaveView = findViewById(R.id.temperatureProgressBar);
-            temperatureWaveView.setShapeType(WaveShape.CIRCLE);
+            temperatureWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
             temperatureWaveView.setCenterTitle(temperature + "℃");
             temperatureWaveView.setProgressValue(temperature);
 
             // Battery Status
             batteryWaveView = findViewById(R.id.batteryStatusProgressBar);
-            batteryWaveView.setShapeType(WaveShape.CIRCLE);
+            batteryWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
             batteryWaveView.setCenterTitle(Integer.parseInt((String) memoryInfoReader.info.batteryLevel) + "%");
             batteryWaveView.setProgressValue(Integer.parseInt((String) memoryInfoReader.info.batteryLevel));
         }

@@ -102,7 +102,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
         list.add(new LanguageModel("Vietnamese", "vi", R.raw.vi));
 
         RecyclerView recyclerView = findViewById(R.id.languagesRV);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LanguagesAdapter adapter = new LanguagesAdapter(ChangeLanguageActivity.this, list, new LanguageChangeListner() {
             @Override
             public void onLanguageChanged(String language) {
