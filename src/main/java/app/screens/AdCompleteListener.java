@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.view.View;
+
 import com.renberen.gfxtool.booster.ff.app.App;
 
 /**
@@ -16,7 +18,7 @@ public final class AdCompleteListener implements App.OnShowAdCompleteListener {
     @Override
     public final void onShowAdComplete() {
         WelcomeCountdownTimer welcomeCountdownTimer = this.owner;
-        welcomeCountdownTimer.activity.progressLayout.setVisibility(8);
-        welcomeCountdownTimer.activity.continueButton.setVisibility(0);
+        welcomeCountdownTimer.activity.progressLayout.setVisibility(View.GONE);
+        welcomeCountdownTimer.activity.continueButton.setVisibility(View.VISIBLE);
     }
 }

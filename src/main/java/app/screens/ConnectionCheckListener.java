@@ -52,8 +52,7 @@ public final class ConnectionCheckListener implements DialogInterface.OnClickLis
         builder.setPositiveButton(R.string.ok, new CancelDialogClickListener(0));
         AlertDialog dialog = builder.create();
         dialog.show();
-        // -1 is the positive button; getButton must follow show(), because the buttons do not
-        // exist before then.
-        dialog.getButton(-1).setTextColor(mainActivity.getResources().getColor(R.color.white));
+        // getButton must follow show(), because the buttons do not exist before then.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mainActivity.getResources().getColor(R.color.white));
     }
 }

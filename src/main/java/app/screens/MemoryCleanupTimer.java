@@ -1,9 +1,11 @@
 package app.screens;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.CountDownTimer;
 import android.text.format.Formatter;
+import android.view.View;
 
 import com.renberen.gfxtool.booster.ff.Progress_Activity;
 import com.renberen.gfxtool.booster.ff.R;
@@ -28,8 +30,8 @@ public final class MemoryCleanupTimer extends CountDownTimer {
     public final void onFinish() {
         Progress_Activity progress_Activity = this.activity;
         progress_Activity.messageText.setText(progress_Activity.getString(R.string.now_get_ready_for_game_launch));
-        progress_Activity.progressLayout.setVisibility(8);
-        progress_Activity.doneImage.setVisibility(0);
+        progress_Activity.progressLayout.setVisibility(View.GONE);
+        progress_Activity.doneImage.setVisibility(View.VISIBLE);
         // The ad timer starts only after the final message and done image are shown.
         new AdDelayTimer(progress_Activity).start();
     }
@@ -46,18 +48,18 @@ public final class MemoryCleanupTimer extends CountDownTimer {
             default:
                 return;
             case 3:
-                this.activity.stepFiveText.setVisibility(0);
+                this.activity.stepFiveText.setVisibility(View.VISIBLE);
                 return;
             case 4:
-                this.activity.stepFourText.setVisibility(0);
+                this.activity.stepFourText.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                this.activity.stepThreeText.setVisibility(0);
+                this.activity.stepThreeText.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 Progress_Activity progress_Activity = this.activity;
-                progress_Activity.messageText.setVisibility(0);
-                progress_Activity.stepTwoText.setVisibility(0);
+                progress_Activity.messageText.setVisibility(View.VISIBLE);
+                progress_Activity.stepTwoText.setVisibility(View.VISIBLE);
                 String[] result = this.memoryResult;
                 // If the 9-second tick wrote nothing, the zero-MB message is shown.
                 if (result[0] == null || result[0].isEmpty()) {
@@ -73,7 +75,7 @@ public final class MemoryCleanupTimer extends CountDownTimer {
                     // This app's own package is skipped so that its own process is left running.
                     if (!info.packageName.equals("com.renberen.gfxtool.booster.ff")) {
                         String packageName = info.packageName;
-                        ((ActivityManager) this.activity.getSystemService("activity")).killBackgroundProcesses(packageName);
+                        ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
                     }
                 }
                 MemoryInfoReader memoryInfoReader = new MemoryInfoReader(this.activity.getApplicationContext());

@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.renberen.gfxtool.booster.ff.MainActivity;
 import com.renberen.gfxtool.booster.ff.Progress_Activity;
@@ -30,11 +31,11 @@ public final class StepTimer extends CountDownTimer {
         switch (step) {
             case 0:
                 Progress_Activity progress_Activity = (Progress_Activity) activityBase;
-                progress_Activity.progressLayout.setVisibility(8);
-                progress_Activity.messageText.setVisibility(8);
+                progress_Activity.progressLayout.setVisibility(View.GONE);
+                progress_Activity.messageText.setVisibility(View.GONE);
                 progress_Activity.stepFiveText.setText(progress_Activity.getString(R.string.your_settings_successfully_applied));
-                progress_Activity.stepFiveText.setVisibility(0);
-                progress_Activity.doneImage.setVisibility(0);
+                progress_Activity.stepFiveText.setVisibility(View.VISIBLE);
+                progress_Activity.doneImage.setVisibility(View.VISIBLE);
                 // Both Progress_Activity steps end by starting AdDelayTimer, which may show an ad
                 // 800 ms later.
                 new AdDelayTimer(progress_Activity).start();
@@ -42,19 +43,19 @@ public final class StepTimer extends CountDownTimer {
             case 1:
                 Progress_Activity readyActivity = (Progress_Activity) activityBase;
                 readyActivity.messageText.setText(readyActivity.getString(R.string.game_is_ready_for_launch));
-                readyActivity.progressLayout.setVisibility(8);
-                readyActivity.doneImage.setVisibility(0);
+                readyActivity.progressLayout.setVisibility(View.GONE);
+                readyActivity.doneImage.setVisibility(View.VISIBLE);
                 // Only step 1 reveals the launch button.
-                readyActivity.findViewById(R.id.LAUNCH_Btn).setVisibility(0);
+                readyActivity.findViewById(R.id.LAUNCH_Btn).setVisibility(View.VISIBLE);
                 new AdDelayTimer(readyActivity).start();
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) activityBase;
-                mainActivity.progressBar.setVisibility(8);
+                mainActivity.progressBar.setVisibility(View.GONE);
                 mainActivity.boostLockImage.setImageResource(R.drawable.ic_lock);
                 // The "lock" tag keeps the lock state on the view itself, apart from its drawable.
                 mainActivity.boostLockImage.setTag("lock");
-                mainActivity.boostLockImage.setVisibility(0);
+                mainActivity.boostLockImage.setVisibility(View.VISIBLE);
                 return;
         }
     }

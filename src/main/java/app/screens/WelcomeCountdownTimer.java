@@ -3,6 +3,7 @@ package app.screens;
 import android.app.Application;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 
 import com.renberen.gfxtool.booster.ff.WellcomeActivity;
 import com.renberen.gfxtool.booster.ff.app.App;
@@ -31,8 +32,8 @@ public final class WelcomeCountdownTimer extends CountDownTimer {
         if (!(application instanceof App)) {
             Log.e("WellcomeActivity", "Failed to cast application to MyApplication.");
             WellcomeActivity.isReady = false;
-            wellcomeActivity.progressLayout.setVisibility(8);
-            wellcomeActivity.continueButton.setVisibility(0);
+            wellcomeActivity.progressLayout.setVisibility(View.GONE);
+            wellcomeActivity.continueButton.setVisibility(View.VISIBLE);
             return;
         }
         ((App) application).showAdIfAvailable(wellcomeActivity, new AdCompleteListener(this));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class GFX_Activity extends AppCompatActivity {
             // Transparent effects
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(0);
+            w.setStatusBarColor(Color.TRANSPARENT);
             // for main layout
             Drawable back = getResources().getDrawable(R.drawable.status);
             w.setBackgroundDrawable(back);

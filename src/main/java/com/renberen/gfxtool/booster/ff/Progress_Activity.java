@@ -3,6 +3,7 @@ package com.renberen.gfxtool.booster.ff;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -41,7 +42,7 @@ public class Progress_Activity extends AppCompatActivity {
             // Transparent effects
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(0);
+            w.setStatusBarColor(Color.TRANSPARENT);
             // for main layout
             Drawable back = getResources().getDrawable(R.drawable.status);
             w.setBackgroundDrawable(back);

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -269,8 +270,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
                                     timer.cancel();
                                 }
                                 WellcomeActivity.pendingCallback = null;
-                                pendingCallback.activity.continueButton.setVisibility(0);
-                                pendingCallback.activity.progressLayout.setVisibility(8);
+                                pendingCallback.activity.continueButton.setVisibility(View.VISIBLE);
+                                pendingCallback.activity.progressLayout.setVisibility(View.GONE);
                                 WellcomeActivity.pendingCallback = null;
                             }
                         }

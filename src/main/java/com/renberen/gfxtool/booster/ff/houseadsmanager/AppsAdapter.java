@@ -60,9 +60,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Viewholder> {
             holder.btn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        AppsAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
+                        AppsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
                     } catch (ActivityNotFoundException unused) {
-                        AppsAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
+                        AppsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
                     }
                 }
             });
@@ -76,9 +76,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Viewholder> {
             holder.btn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        AppsAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
+                        AppsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
                     } catch (ActivityNotFoundException unused) {
-                        AppsAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
+                        AppsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppsAdapter.this.apps.get(position).getAppid())));
                     }
                 }
             });

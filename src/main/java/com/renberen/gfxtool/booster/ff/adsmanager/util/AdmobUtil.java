@@ -72,11 +72,11 @@ public class AdmobUtil {
     public static void showNativeAdvanced(Activity activity, View view) {
         String admobNativeAdvancedAd = AdsIDs.getAdmobNativeAdvancedAd(activity);
         if (admobNativeAdvancedAd.trim().isEmpty()) {
-            // Unlike the banner, the native view is hidden (8, GONE) when there is no unit ID and
-            // made visible (0) before showing.
-            view.setVisibility(8);
+            // Unlike the banner, the native view is hidden when there is no unit ID and made
+            // visible before showing.
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             AdmobNativeAdvancedAd.show(activity, admobNativeAdvancedAd, view);
         }
     }
