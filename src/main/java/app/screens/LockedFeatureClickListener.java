@@ -120,7 +120,7 @@ public final class LockedFeatureClickListener implements View.OnClickListener{
                         Intent intent = new Intent(activity, Progress_Activity.class);
                         intent.putExtra("activity", "Boost");
                         // Element 1 of the memory info is passed as USED_RAM and must be a String.
-                        intent.putExtra("USED_RAM", (String) ((MemoryInfoReader) payload).getStats().get(1));
+                        intent.putExtra("USED_RAM", ((MemoryInfoReader) payload).getStats().get(1));
                         intent.putExtra("isPremium", false);
 
                         activity.startActivity(intent);

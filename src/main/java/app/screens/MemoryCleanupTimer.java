@@ -83,7 +83,7 @@ public final class MemoryCleanupTimer extends CountDownTimer {
                 // getStats() item 1. For example, 3000000000 and 2500000000 give 500000000,
                 // which formatFileSize treats as bytes. Either value failing to parse throws
                 // NumberFormatException.
-                long abs = Math.abs(Long.parseLong(this.activity.getIntent().getStringExtra("USED_RAM")) - Long.parseLong((String) memoryInfoReader.getStats().get(1)));
+                long abs = Math.abs(Long.parseLong(this.activity.getIntent().getStringExtra("USED_RAM")) - Long.parseLong(memoryInfoReader.getStats().get(1)));
                 this.memoryResult[0] = Formatter.formatFileSize(this.activity.getApplicationContext(), abs);
                 return;
         }

@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
     public static void openBoostActivity(MainActivity activity, MemoryInfoReader memoryInfoReader) {
         Intent intent = new Intent(activity, Progress_Activity.class);
         intent.putExtra("activity", "Boost");
-        intent.putExtra("USED_RAM", (String) memoryInfoReader.getStats().get(1));
+        intent.putExtra("USED_RAM", memoryInfoReader.getStats().get(1));
         intent.putExtra("isPremium", activity.boostLockImage.getTag().toString().equals("unlock"));
 
         activity.startActivity(intent);
@@ -341,13 +341,13 @@ public class MainActivity extends AppCompatActivity {
         MemoryInfoReader memoryInfoReader = new MemoryInfoReader(getApplicationContext());
         // Stats index 0 must be an integer percentage string. A non-numeric value throws
         // NumberFormatException and stops onCreate.
-        int ramUsage = Integer.parseInt((String) memoryInfoReader.getStats().get(0));
+        int ramUsage = Integer.parseInt(memoryInfoReader.getStats().get(0));
         ramWaveView.setCenterTitle(ramUsage + "%");
         ramWaveView.setProgressValue(ramUsage);
 
         // Temperature is parsed as a float and truncated, so "36.7" shows as 36℃ and sets progress
         // 36.
-        int temperature = (int) Float.parseFloat((String) memoryInfoReader.info.temperature);
+        int temperature = (int) Float.parseFloat(memoryInfoReader.info.temperature);
 
         temperatureWaveView = findViewById(R.id.temperatureProgressBar);
         temperatureWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
@@ -358,8 +358,8 @@ public class MainActivity extends AppCompatActivity {
         batteryWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
         // Battery level must be an integer string. It is parsed twice: once for the title and once
         // for the progress value.
-        batteryWaveView.setCenterTitle(Integer.parseInt((String) memoryInfoReader.info.batteryLevel) + "%");
-        batteryWaveView.setProgressValue(Integer.parseInt((String) memoryInfoReader.info.batteryLevel));
+        batteryWaveView.setCenterTitle(Integer.parseInt(memoryInfoReader.info.batteryLevel) + "%");
+        batteryWaveView.setProgressValue(Integer.parseInt(memoryInfoReader.info.batteryLevel));
 
         boostLockImage = findViewById(R.id.boostLockImg);
         waveHeader = findViewById(R.id.multiWaveHeader);
@@ -561,13 +561,13 @@ public class MainActivity extends AppCompatActivity {
             ramWaveView = findViewById(R.id.waveLoadingView);
             ramWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
             MemoryInfoReader memoryInfoReader = new MemoryInfoReader(getApplicationContext());
-            int ramUsage = Integer.parseInt((String) memoryInfoReader.getStats().get(0));
+            int ramUsage = Integer.parseInt(memoryInfoReader.getStats().get(0));
             ramWaveView.setCenterTitle(ramUsage + "%");
             ramWaveView.setProgressValue(ramUsage);
 
             // Battery Temprature
             ProgressBar bt = findViewById(R.id.batteryTempratureProgress);
-            int temperature = (int) Float.parseFloat((String) memoryInfoReader.info.temperature);
+            int temperature = (int) Float.parseFloat(memoryInfoReader.info.temperature);
             temperatureWaveView = findViewById(R.id.temperatureProgressBar);
             temperatureWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
             temperatureWaveView.setCenterTitle(temperature + "℃");
@@ -576,8 +576,8 @@ public class MainActivity extends AppCompatActivity {
             // Battery Status
             batteryWaveView = findViewById(R.id.batteryStatusProgressBar);
             batteryWaveView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
-            batteryWaveView.setCenterTitle(Integer.parseInt((String) memoryInfoReader.info.batteryLevel) + "%");
-            batteryWaveView.setProgressValue(Integer.parseInt((String) memoryInfoReader.info.batteryLevel));
+            batteryWaveView.setCenterTitle(Integer.parseInt(memoryInfoReader.info.batteryLevel) + "%");
+            batteryWaveView.setProgressValue(Integer.parseInt(memoryInfoReader.info.batteryLevel));
         }
         // onPause hides both slots, so every resume must make exactly one visible again, following
         // the per-launch choice.

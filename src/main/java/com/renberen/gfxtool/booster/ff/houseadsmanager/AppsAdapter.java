@@ -112,10 +112,10 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Viewholder> {
 
         public Viewholder(View view) {
             super(view);
-            this.appIcon = (ImageView) view.findViewById(R.id.app_icon);
-            this.appTitle = (TextView) view.findViewById(R.id.app_title);
-            this.appStatus = (TextView) view.findViewById(R.id.app_status);
-            this.btn = (Button) view.findViewById(R.id.btn);
+            this.appIcon = view.findViewById(R.id.app_icon);
+            this.appTitle = view.findViewById(R.id.app_title);
+            this.appStatus = view.findViewById(R.id.app_status);
+            this.btn = view.findViewById(R.id.btn);
 
         }
     }

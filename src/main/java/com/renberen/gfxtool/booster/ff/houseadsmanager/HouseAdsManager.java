@@ -101,7 +101,7 @@ public class HouseAdsManager {
      */
     public static ArrayList<AppModel> getStoredAppsData(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("AppsPref", Context.MODE_PRIVATE);
-        return (ArrayList) new Gson().fromJson(preferences.getString("apps", ""), new TypeToken<ArrayList<AppModel>>() {
+        return new Gson().fromJson(preferences.getString("apps", ""), new TypeToken<ArrayList<AppModel>>() {
         }.getType());
     }
     /**
@@ -128,7 +128,7 @@ public class HouseAdsManager {
             TypeToken<ArrayList<AppModel>> typeToken = new TypeToken<ArrayList<AppModel>>() {
             };
             Gson gson = new Gson();
-            arrayList = (ArrayList<AppModel>) gson.fromJson(jsonArray.toString(), typeToken.getType());
+            arrayList = gson.fromJson(jsonArray.toString(), typeToken.getType());
             // Only appstatus is recomputed for each entry: an appid found among installed packages
             // becomes "installed", anything else "not installed".
             for (int i = 0; i < arrayList.size(); i++) {

@@ -39,7 +39,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
 
         // Read before the adapter is built. This is "en" when nothing has been saved yet.
         languageCode = LocalizationUtil.getSelectedLanguage(ChangeLanguageActivity.this);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+        bottomLayout = findViewById(R.id.bottom_layout);
         saveBtn = findViewById(R.id.saveBtn);
         skipBtn = findViewById(R.id.skipBtn);
 

@@ -101,10 +101,10 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
 
         public Viewholder(View itemView) {
             super(itemView);
-            languageItem = (MaterialCardView) itemView.findViewById(R.id.languageItem);
-            languageIconIV = (ImageFilterView) itemView.findViewById(R.id.languageIconIV);
-            languageTV = (TextView) itemView.findViewById(R.id.languageTV);
-            languageCB = (MaterialCheckBox) itemView.findViewById(R.id.languageCB);
+            languageItem = itemView.findViewById(R.id.languageItem);
+            languageIconIV = itemView.findViewById(R.id.languageIconIV);
+            languageTV = itemView.findViewById(R.id.languageTV);
+            languageCB = itemView.findViewById(R.id.languageCB);
         }
     }
 
