@@ -44,7 +44,6 @@ public final class ConnectionCheckListener implements DialogInterface.OnClickLis
             return;
         }
         ((ProgressDialog) lockedFeatureClickListener.radioButton).dismiss();
-        mainActivity.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.customDailogStyle);
         builder.setIcon(R.drawable.ic_error);
         builder.setTitle(mainActivity.getString(R.string.no_internet_connection));

@@ -40,8 +40,6 @@ public final class StorageSettingsClickListener implements View.OnClickListener{
             default:
                 dialog.dismiss();
 
-                int reqCode = GFX_Activity.DEFAULT_FLAG;
-
                 // Below Q the dialog closes and nothing is launched, since
                 // createOpenDocumentTreeIntent needs API 29.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -28,7 +28,6 @@ public final class ThemeCheckedChangeListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     radio.setChecked(false);
 
-                    int theme = MainActivity.currentTheme;
                     activity.clearIconTints();
                 }
                 break;
@@ -37,7 +36,6 @@ public final class ThemeCheckedChangeListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     radio.setChecked(false);
 
-                    int theme = MainActivity.currentTheme;
                     activity.tintIconsDisabled();
                 }
                 break;

@@ -40,6 +40,5 @@ public final class WelcomeAdCallback implements AdsManager.AdCallback {
 
     @Override
     public final void onAdShowed() {
-        boolean isReady = WellcomeActivity.isReady;
     }
 }

@@ -23,9 +23,7 @@ public final class WelcomeCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        boolean isReady = WellcomeActivity.isReady;
         WellcomeActivity wellcomeActivity = this.activity;
-        wellcomeActivity.getClass();
         Application application = wellcomeActivity.getApplication();
         // If the Application is not an App, no ad is tried. isReady is cleared and the continue
         // button appears at once, the same end state the ad path reaches.
@@ -41,8 +39,5 @@ public final class WelcomeCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        long secondsLeft = millisUntilFinished / 1000;
-        boolean isReady = WellcomeActivity.isReady;
-        this.activity.getClass();
     }
 }

@@ -64,7 +64,6 @@ public final class GoogleMobileAdsConsentManager {
             Activity activity,
             GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
         List<String> testDeviceHashedIds = new ArrayList<>();
-        Context c = activity.getApplicationContext();
         testDeviceHashedIds.add("691C4EF568A0EC88D64718F416C49CAA");
         ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)

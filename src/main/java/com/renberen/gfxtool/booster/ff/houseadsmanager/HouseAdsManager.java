@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;
-import com.renberen.gfxtool.booster.ff.MainActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -148,7 +147,6 @@ public class HouseAdsManager {
             saveAppsData(context, arrayList);
         } catch (JSONException e) {
             e.printStackTrace();
-            int theme = MainActivity.currentTheme;
         }
     }
 
