@@ -149,18 +149,18 @@ public class MainActivity extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel, new CancelDialogClickListener(1));
         AlertDialog dialog = builder.create();
         dialog.show();
-        TypedValue typedValue18 = new TypedValue();
-        typedValue18.data = activity.getResources().getColor(R.color.pink);
+        TypedValue buttonColor = new TypedValue();
+        buttonColor.data = activity.getResources().getColor(R.color.pink);
         if (activity.getThemeMode() == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 Resources.Theme testColorTheme = activity.getTheme();
-                testColorTheme.resolveAttribute(android.R.attr.statusBarColor, typedValue18, true);
+                testColorTheme.resolveAttribute(android.R.attr.statusBarColor, buttonColor, true);
             } else {
-                typedValue18.data = activity.getResources().getColor(R.color.white);
+                buttonColor.data = activity.getResources().getColor(R.color.white);
             }
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(typedValue18.data);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(typedValue18.data);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(buttonColor.data);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(buttonColor.data);
     }
     /**
      * Greys all six swatches for default-theme mode. The swatch fields are only assigned when the

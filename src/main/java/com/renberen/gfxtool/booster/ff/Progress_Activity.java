@@ -55,18 +55,18 @@ public class Progress_Activity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this, R.style.customDailogStyle);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.ad_loading));
-        String cmgs = getIntent().getStringExtra("activity");
+        String activityType = getIntent().getStringExtra("activity");
         // Enabling up button
         String title = "Activity";
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         // A null or empty extra gives the title "Activity". Any other unrecognised value leaves
         // the action bar title untouched.
-        if (cmgs != null && !cmgs.isEmpty()) {
-            if (cmgs.equals("Game") || cmgs.equals("Boost")) {
+        if (activityType != null && !activityType.isEmpty()) {
+            if (activityType.equals("Game") || activityType.equals("Boost")) {
                 title = getString(R.string.gboost);
                 actionBar.setTitle(title);
-            } else if (cmgs.equals("GFX Tool")) {
+            } else if (activityType.equals("GFX Tool")) {
                 title = getString(R.string.gfx_tool);
                 actionBar.setTitle(title);
             }
@@ -81,20 +81,20 @@ public class Progress_Activity extends AppCompatActivity {
         stepFiveText = findViewById(R.id.tv5);
         progressLayout = findViewById(R.id.progressLayout);
         doneImage = findViewById(R.id.iv_done);
-        if ("Boost".equals(cmgs)) {
+        if ("Boost".equals(activityType)) {
             messageText.setText(getString(R.string.please_wait_boosting));
             String[] array = new String[1];
             // Boost keeps every step line visible and passes a one-element array to the cleanup
             // timer.
             new MemoryCleanupTimer(this, array).start();
-        } else if ("GFX Tool".equals(cmgs)) {
+        } else if ("GFX Tool".equals(activityType)) {
             messageText.setText(getString(R.string.please_wait_settings_applying));
             // GFX Tool hides steps two to four but keeps step five. Game hides two to five.
             stepTwoText.setVisibility(View.GONE);
             stepThreeText.setVisibility(View.GONE);
             stepFourText.setVisibility(View.GONE);
             new StepTimer(this, 6000,INITIAL_STATE).start();
-        } else if ("Game".equals(cmgs)) {
+        } else if ("Game".equals(activityType)) {
             titleText.setVisibility(View.VISIBLE);
             String pkg_name = getIntent().getStringExtra("_id");
             ((ImageView) findViewById(R.id.appIcon)).setImageResource(getIntent().getIntExtra("icon", 0));
