@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
-/** Job 11: the analysis screen, by usage access, and its four sections from the system services. */
+/** The analysis screen, by usage access, and its four sections from the system services. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: type a name, pick the three symbols on their tabs, the styled names list, a tap toasts. */
+/** Type a name, pick the three symbols on their tabs, the styled names list, a tap toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProNamesActivityTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 12: the GFX progress screen: title, the eight steps, the tips menu and the native ad slot. */
+/** The GFX progress screen: title, the eight steps, the tips menu and the native ad slot. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressActivityTest {
     @After

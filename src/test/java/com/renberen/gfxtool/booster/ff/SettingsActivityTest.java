@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the version, the six option cards and the animated button each do their action. */
+/** The version, the six option cards and the animated button each do their action. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Test

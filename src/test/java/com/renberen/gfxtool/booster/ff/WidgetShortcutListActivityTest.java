@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the shortcuts screen shows its extras, pins the four tools, and WidgetActivity shows each. */
+/** The shortcuts screen shows its extras, pins the four tools, and WidgetActivity shows each. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetShortcutListActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

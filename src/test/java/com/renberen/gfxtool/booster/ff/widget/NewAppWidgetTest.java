@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Job 16: the home-screen widget: "Tap to refresh", then the refresh shows the fresh readings. */
+/** The home-screen widget: "Tap to refresh", then the refresh shows the fresh readings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewAppWidgetTest.ProviderUpdatingWidgetManager.class)
 public class NewAppWidgetTest {
