@@ -44,7 +44,6 @@ public class GFX_Activity extends AppCompatActivity {
     public SharedPreferences sharedPreferences;
     public AppCompatSpinner resolutionSpinner, styleSpinner, graphicsSpinner, shadowSpinner, fpsSpinner, graphicsApiSpinner;
     public CheckBox rememberCheckBox;
-    public static final int DEFAULT_FLAG = 0;
     /**
      * Registered in a field initializer so the launcher exists before the activity reaches
      * STARTED, which registerForActivityResult requires.
